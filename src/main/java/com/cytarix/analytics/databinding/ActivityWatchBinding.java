@@ -1,0 +1,53 @@
+package com.cytarix.analytics.databinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data binding base class for layout activity__watch, with no variables.
+ */
+public abstract class ActivityWatchBinding extends ViewDataBinding {
+
+    @NonNull
+    public static ActivityWatchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // These overloads use the default binding component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityWatchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return inflateInternal(inflater, com.cytarix.analytics.R.layout.activity__watch, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityWatchBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityWatchBinding inflate(LayoutInflater inflater, Object component) {
+        // Has no root, so the view is not attached.
+        return inflateInternal(inflater, com.cytarix.analytics.R.layout.activity__watch, null, false, component);
+    }
+
+    /**
+     * The view must be the root of activity__watch.
+     */
+    public static ActivityWatchBinding bind(@NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityWatchBinding bind(@NonNull android.view.View view, Object component) {
+        return (ActivityWatchBinding)bind(component, view, com.cytarix.analytics.R.layout.activity__watch);
+    }
+
+    protected ActivityWatchBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

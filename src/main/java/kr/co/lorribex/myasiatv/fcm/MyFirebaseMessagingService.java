@@ -1,0 +1,89 @@
+package kr.co.lorribex.myasiatv.fcm;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import kr.co.lorribex.myasiatv.ApplicationClass;
+import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.common.Preference;
+import kr.co.lorribex.myasiatv.ui.MainActivity;
+import kr.co.lorribex.myasiatv.util.CommonUtil;
+
+/**
+ * Handles push token refreshes and incoming messages, choosing between a broadcast and a
+ * notification.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    private static final String TAG = "MyFirebaseMsgService";
+    public static final int NOTIFICATION_ID = 1000;
+
+    @Override
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+
+        Log.d(TAG, "Refreshed token: " + s);
+        // The token is stored locally each time it is refreshed.
+        Preference.setPushToken(getApplicationContext(), s);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        //  앱이 실행중인경우 BroadCast 로 메시지 전달
+        if(ApplicationClass.isActivityVisible()) {
+            // Sound or vibration is played by hand here because no notification is posted on this
+            // path.
+            CommonUtil.playSoundOrVibrate(this.getApplicationContext());
+
+            Intent intent = new Intent("kr.co.lorribex.myasiatv.broadcastreceiver.NOTI_RECEIVE");
+            Log.d("test", "data : " + remoteMessage.getData());
+            // Missing "body" or "title" keys leave these extras null.
+            intent.putExtra("EXTRA_NOTI_MESSAGE", remoteMessage.getData().get("body"));
+            intent.putExtra("EXTRA_NOTI_MESSAGE_TITLE", remoteMessage.getData().get("title"));
+            sendBroadcast(intent);
+        } else {
+            //  앱이 백그라운드로 실행중일 경우 Notification 처리
+            sendNotification(remoteMessage.getData().get("title"), remoteMessage.getData().get("body"), remoteMessage.getData().get("url"));
+        }
+    }
+
+    private void sendNotification(String title, String body, String urlPath) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("EXTRA_NOTI_MESSAGE", body);
+        intent.putExtra("url", urlPath);
+        // CLEAR_TOP reuses an existing MainActivity instance on the task stack instead of stacking
+        // a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        // Request code 0 and FLAG_ONE_SHOT: the intent can be used once, and every notification
+        // shares the same PendingIntent slot.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.noti_icon)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+
+        if(CommonUtil.isSoundMode(getApplicationContext())) notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        if(CommonUtil.isVibrateMode(getApplicationContext())) notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+        // A fixed ID means each new notification replaces the previous one rather than adding to
+        // it.
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
+    }
+}
