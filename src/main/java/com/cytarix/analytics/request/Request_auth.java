@@ -8,6 +8,7 @@ import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.http.api.APICommon;
+import com.cytarix.analytics.http.api.APIConstants;
 import com.cytarix.analytics.http.api.HttpRequest;
 import com.cytarix.analytics.http.requestItem.RequestItem_auth;
 
@@ -35,7 +36,7 @@ public class Request_auth extends Request_base {
      * @param admin_password Admin Password
      */
     public void getToken(final Context context, final String service, final String platform, final String admin_id, final String admin_password){
-        HttpRequest httpRequest = APICommon.getHttpRequest("https://api.analytics.example/api/");
+        HttpRequest httpRequest = APICommon.getHttpRequest(APIConstants.URL_BASE);
 
         final JsonObject body = new JsonObject();
         body.addProperty("service", service);

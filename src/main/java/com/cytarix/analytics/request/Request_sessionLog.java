@@ -8,6 +8,7 @@ import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.http.api.APICommon;
+import com.cytarix.analytics.http.api.APIConstants;
 import com.cytarix.analytics.http.api.HttpRequest;
 import com.cytarix.analytics.http.requestItem.RequestItem_accessLog;
 import com.cytarix.analytics.http.requestItem.RequestItem_geoip;
@@ -26,7 +27,7 @@ public class Request_sessionLog extends Request_base {
     // GEO IP
     //==============================================================================================
     public void requestGeo(final Context context, final GeoEndListener geoEndListener) {
-        HttpRequest httpRequest = APICommon.getHttpRequest("https://geoip.api.example/prod/geoip/");
+        HttpRequest httpRequest = APICommon.getHttpRequest(APIConstants.URL_GEOIP);
         Call<RequestItem_geoip> call = httpRequest.getGeoip();
 
         call.enqueue(new Callback<RequestItem_geoip>() {

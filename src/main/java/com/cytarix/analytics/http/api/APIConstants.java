@@ -5,8 +5,8 @@ public class APIConstants {
      * Base URLs end in "/", as Retrofit requires. Relative paths such as URL_PATH_AUTH are
      * resolved against them.
      */
-    public final static String URL_BASE = "https://api.analytics.example/api/";
-    public final static String URL_GEOIP = "https://geoip.analytics.example/prod/geoip/";
+    public final static String URL_BASE = System.getProperty("cytarix.analytics.api", "https://api.analytics.example/api/");
+    public final static String URL_GEOIP = System.getProperty("cytarix.analytics.geoip", "https://geoip.analytics.example/prod/geoip/");
     public final static String URL_PATH_AUTH = "common/request_auth";
 
     /**

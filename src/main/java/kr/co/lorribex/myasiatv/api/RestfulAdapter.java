@@ -34,9 +34,9 @@ public class RestfulAdapter {
      */
     private static ServiceInterface apiInterface;
     private static ShoppingApiInterface shoppingApiInterface;
-    public static final String API_END_POINT = "https://m.tvservice.example/";
+    public static final String API_END_POINT = System.getProperty("myasiatv.api", "https://m.tvservice.example/");
 
-    public static final String SHOPPING_API_END_POINT = "https://shop.partner.example/appinterface/shopping/1.0/";
+    public static final String SHOPPING_API_END_POINT = System.getProperty("myasiatv.shopping.api", "https://shop.partner.example/appinterface/shopping/1.0/");
 
     public static synchronized ServiceInterface getInstance(){
 
