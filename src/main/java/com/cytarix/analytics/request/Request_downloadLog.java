@@ -131,11 +131,9 @@ public class Request_downloadLog extends Request_base {
         body.addProperty("service_type", KCPA.KcpaData.serviceType);
         body.addProperty("server_name", KCPA.KcpaData.serverName);
         body.addProperty("valid_until", "");
-        body.addProperty("error_code", "");
-        body.addProperty("error_log", "");
+        body.addProperty("error_code", error_code);
+        body.addProperty("error_log", error_log);
         body.addProperty("timestamp", Common.getTimestamp(context));
-        // The error_code and error_log arguments do not reach the body. Both fields are sent as
-        // empty strings.
         Call<RequestItem_watchLog> call = httpRequest.watchLog(body);
         call.enqueue(new Callback<RequestItem_watchLog>() {
             @Override
