@@ -64,10 +64,12 @@ public class LivePrepareView {
                     @Override
                     public void run() {
                         String timeFormat = model.getWideTimeFormatToStart();
-                        // Stops ticking once the countdown text reaches zero; the zero text is
-                        // still written below so the label ends on it.
+                        // Stops ticking once the countdown text reaches zero and asks the
+                        // owner to sync the stream; the zero text is still written below so the
+                        // label ends on it.
                         if ("00 : 00 : 00".equals(timeFormat)) {
                             mTimer.cancel();
+                            callback.syncStream(model);
                         }
                         binding.countDownText.setText(timeFormat);
                     }
