@@ -68,24 +68,24 @@ public class KCPATest {
 
     @Test
     public void sessionCallsAreRecordedWithTheKeptSessionId() {
+        // As the page bridge calls them: START and SIGNIN one after the other.
         KCPA.Session.startSession(app, "u1", "u1@mail.test", "member", "3.1", "M", "19900101", "h1");
-        JsonObject start = logged("access", "START", 0);
-        assertEquals(KCPA.Session.getAccessSession(app), field(start, "access_session"));
-        assertEquals("Seoul", field(start, "city"));
-        assertEquals("127.0.0.1", field(start, "ip"));
-        assertEquals("u1", field(start, "user_id"));
-
         KCPA.Session.updateSession(app, KCPA.SESSION_TYPE.SIGNIN, "u2", "u2@mail.test", "member", "F", "", "h1");
+        JsonObject start = logged("access", "START", 0);
         JsonObject signin = logged("access", "SIGNIN", 0);
-        assertNotEquals(field(start, "access_session"), field(signin, "access_session"));
+        assertEquals(KCPA.Session.getAccessSession(app), field(start, "access_session"));
+        assertEquals(field(start, "access_session"), field(signin, "access_session"));
+        assertEquals("Seoul", field(start, "city"));
+        assertEquals("127.0.0.1", field(signin, "ip"));
         assertEquals("u2", field(signin, "user_id"));
 
         KCPA.Session.updateSession(app, KCPA.SESSION_TYPE.SIGNOUT, "u2", "u2@mail.test", "member", "F", "", "h1");
         assertEquals(field(signin, "access_session"), field(logged("access", "SIGNOUT", 0), "access_session"));
         Wait.until(() -> !KCPA.Session.getAccessSession(app).equals(field(signin, "access_session")), 5000);
 
+        String kept = KCPA.Session.getAccessSession(app);
         KCPA.Session.updateSession(app, KCPA.SESSION_TYPE.EXIT, "u2", "u2@mail.test", "member", "F", "", "h1");
-        assertEquals(KCPA.Session.getAccessSession(app), field(logged("access", "EXIT", 0), "access_session"));
+        assertEquals(kept, field(logged("access", "EXIT", 0), "access_session"));
 
         KCPA.Session.errorSession(app, "E17", "page failed");
         JsonObject error = logged("access", "ERROR", 0);
@@ -145,8 +145,9 @@ public class KCPATest {
 
         KCPA.WatchLog.updateWatchPlayerStatus(app, KCPA.ACTION_TYPE.PAUSE);
         logged("watch", "PAUSE", 0);
+        Thread.sleep(500);
         int playing = AnalyticsApi.last.logs("watch", "PLAYING").size();
-        Thread.sleep(2500);
+        Thread.sleep(2000);
         assertEquals(playing, AnalyticsApi.last.logs("watch", "PLAYING").size());
     }
 

@@ -22,8 +22,7 @@ public class Common {
 	private static final String PREF_DEVICE_ID = "deviceId";
 
 	/**
-	 * 63 characters, but nextInt(length - 1) draws only indexes 0 to 61, so the final character is
-	 * never picked.
+	 * 63 characters, each drawn with the same chance.
 	 */
 	private static final String RANDOM_STRING = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
 
@@ -61,7 +60,7 @@ public class Common {
 		SecureRandom rnd = new SecureRandom();
 		StringBuilder sb = new StringBuilder(40);
 		for(int i=0; i<40; i++) {
-			sb.append(RANDOM_STRING.charAt(rnd.nextInt(RANDOM_STRING.length() - 1)));
+			sb.append(RANDOM_STRING.charAt(rnd.nextInt(RANDOM_STRING.length())));
 		}
 
 		Preferences.set(context, PREF_ACCESS_SESSION, sb.toString());
@@ -96,7 +95,7 @@ public class Common {
 		SecureRandom rnd = new SecureRandom();
 		StringBuilder sb = new StringBuilder(40);
 		for(int i=0; i<40; i++) {
-			sb.append(RANDOM_STRING.charAt(rnd.nextInt(RANDOM_STRING.length() - 1)));
+			sb.append(RANDOM_STRING.charAt(rnd.nextInt(RANDOM_STRING.length())));
 		}
 
 		Preferences.set(context, PREF_WATCH_SESSION, sb.toString());
@@ -135,7 +134,7 @@ public class Common {
 				SecureRandom rnd = new SecureRandom();
 				StringBuilder sb = new StringBuilder(40);
 				for(int i=0; i<40; i++) {
-					sb.append(RANDOM_STRING.charAt(rnd.nextInt(RANDOM_STRING.length() - 1)));
+					sb.append(RANDOM_STRING.charAt(rnd.nextInt(RANDOM_STRING.length())));
 				}
 
 				result = sb.toString();

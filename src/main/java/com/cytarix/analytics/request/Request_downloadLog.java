@@ -145,10 +145,8 @@ public class Request_downloadLog extends Request_base {
                     if(isSuccess(requestItem))
                         CLog.log_debug("WatchLog_update success.");
                     else {
+                        // A rejected error report is only logged, not sent again.
                         CLog.log_debug(1007, body.toString(), -1, message);
-                        // A rejected result or a transport failure sends another error request.
-                        // Only a success or a non-2xx HTTP status ends the chain of requests.
-                        error(context, "", message);
                     }
                 } else {
                     try {
@@ -162,7 +160,6 @@ public class Request_downloadLog extends Request_base {
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
                 CLog.log_debug(1007, body.toString(), -3, "Unknown error");
-                error(context, "", "Unknown error");
             }
 
         });

@@ -310,15 +310,12 @@ public class Request_sessionLog extends Request_base {
             @Override
             public void onResponse(Call<RequestItem_accessLog> call, Response<RequestItem_accessLog> response) {
                 if(response.isSuccessful()) {
-                    // Unlike START, the counter is cleared on any HTTP-successful reply, even when
-                    // isSuccess then fails and a retry is scheduled, so such replies can keep
-                    // retrying past three attempts.
-                    mRetryCount_update = 0;
-
                     RequestItem_accessLog requestItem_accessLog = response.body();
                     String errorLog = getMessage(requestItem_accessLog);
 
                     if (isSuccess(requestItem_accessLog)) {
+                        // As for START, only a successful reply clears the retry counter.
+                        mRetryCount_update = 0;
                         CLog.log_debug("Session_update success.");
                     } else {
                         retry_update(context, sessionType);
@@ -440,14 +437,12 @@ public class Request_sessionLog extends Request_base {
             public void onResponse(Call<RequestItem_accessLog> call, Response<RequestItem_accessLog> response) {
 
                 if(response.isSuccessful()) {
-                    // As in update(), any HTTP-successful reply clears the counter even when a
-                    // retry follows.
-                    mRetryCount_error = 0;
-
                     RequestItem_accessLog requestItem_accessLog = response.body();
                     String errorLog = getMessage(requestItem_accessLog);
 
                     if (isSuccess(requestItem_accessLog)) {
+                        // As in update(), only a successful reply clears the counter.
+                        mRetryCount_error = 0;
                         CLog.log_debug("Session_error success.");
                     } else {
                         // An ERROR report that fails is only logged and retried, never reported

@@ -249,11 +249,9 @@ public class Request_watchLog extends Request_base {
                         // distinguished only by code 1005.
                         CLog.log_debug("WatchLog_update success.");
                     } else {
+                        // A rejected ERROR event is only logged, so a rejecting server does not
+                        // get reports about its own rejections.
                         CLog.log_debug(1005, body.toString(), -1, message);
-                        // A rejected ERROR event calls error() again. Each rejection therefore
-                        // sends another ERROR request, and this repeats for as long as the server
-                        // keeps rejecting.
-                        error(context, "", message);
                     }
                 } else {
                     try {
@@ -267,9 +265,6 @@ public class Request_watchLog extends Request_base {
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
                 CLog.log_debug(1005, body.toString(), -3, "Unknown error");
-                // A transport failure here also re-enters error(), so a persistent outage keeps
-                // producing new ERROR requests one after another.
-                error(context, "", "Unknown error");
             }
         });
     }
