@@ -11,7 +11,6 @@ import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.common.Preference;
 import kr.co.lorribex.myasiatv.model.DataWrapper;
 import kr.co.lorribex.myasiatv.model.TopMenus;
-import kr.co.lorribex.myasiatv.util.AndroidUtil;
 import kr.co.lorribex.myasiatv.util.CommonUtil;
 
 import retrofit2.Call;
@@ -39,7 +38,7 @@ public class ServiceImpl
     {
         Point dp = CommonUtil.getDisplaySize(context);
 
-        RestfulAdapter.getInstance().setAppInitialize(APP_ID, AndroidUtil.getDeviceId(context), Preference.getPushToken(context),
+        RestfulAdapter.getInstance().setAppInitialize(APP_ID, CommonUtil.getDeviceId(context), Preference.getPushToken(context),
                 "",
                 "android", Build.MANUFACTURER, Build.VERSION.RELEASE, "" + dp.x, "" + dp.y).enqueue(new Callback<DataWrapper>()
         {
@@ -168,7 +167,7 @@ public class ServiceImpl
     {
         Log.d("test", "t setplayvideo playtime : " + playTime);
 
-        RestfulAdapter.getInstance().setPlayVideo("Y", Preference.getSiteLanguage(context), vodId, ucn, playTime, AndroidUtil.getDeviceId(context), transNo, vodId,
+        RestfulAdapter.getInstance().setPlayVideo("Y", Preference.getSiteLanguage(context), vodId, ucn, playTime, CommonUtil.getDeviceId(context), transNo, vodId,
                 cmd, errorCode, errorDesc, adSkipTime, adClickTime).enqueue(new Callback<DataWrapper>()
         {
             @Override
@@ -208,7 +207,7 @@ public class ServiceImpl
     public static void setPushAlarm(Context context, String pushAll, final OnResultListener onResultListener)
     {
 
-        RestfulAdapter.getInstance().setPushAlarm(AndroidUtil.getDeviceId(context), pushAll).enqueue(new Callback<DataWrapper>()
+        RestfulAdapter.getInstance().setPushAlarm(CommonUtil.getDeviceId(context), pushAll).enqueue(new Callback<DataWrapper>()
         {
             @Override
             public void onResponse(Call<DataWrapper> call, Response<DataWrapper> response)

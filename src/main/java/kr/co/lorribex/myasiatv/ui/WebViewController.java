@@ -35,7 +35,7 @@ import kr.co.lorribex.myasiatv.common.CustomProgress;
 import kr.co.lorribex.myasiatv.common.Preference;
 import kr.co.lorribex.myasiatv.model.AppInitializer;
 import kr.co.lorribex.myasiatv.ui.payment.UserInfoBuyInfo;
-import kr.co.lorribex.myasiatv.util.AndroidUtil;
+import kr.co.lorribex.myasiatv.util.CommonUtil;
 
 public class WebViewController {
 
@@ -109,7 +109,7 @@ public class WebViewController {
         }
 
         // 디바이스 ID
-        buffer.append("&device_id=").append(AndroidUtil.getDeviceId(mActivity));
+        buffer.append("&device_id=").append(CommonUtil.getDeviceId(mActivity));
 
         return buffer.toString();
     }
