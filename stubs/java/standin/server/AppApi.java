@@ -250,18 +250,19 @@ public class AppApi implements StandInServer.Api {
         need(r, "purchasetoken");
         JsonObject product = data.getAsJsonObject("products").getAsJsonObject(prodId);
         if (product == null) throw new Failure("404", "unknown prod_id: " + prodId, null);
+        // A subscription runs from its purchase time for the product's days; a one-time purchase for the billing dates
+        // posted with it, or the same as a subscription when it has none.
         LocalDate start;
-        LocalDate end;
-        if (subscription) {
+        if (subscription || r.param("billing_start_date") == null) {
             String time = need(r, "purchasetime");
             if (!time.matches("\\d+")) throw new Failure("400", "purchasetime is not a number: " + time, null);
             start = Instant.ofEpochMilli(Long.parseLong(time)).atZone(ZoneId.systemDefault()).toLocalDate();
-            end = start.plusDays(product.get("days").getAsInt());
         } else {
-            start = date(need(r, "billing_start_date"), "billing_start_date");
-            end = date(need(r, "billing_end_date"), "billing_end_date");
-            if (end.isBefore(start)) throw new Failure("400", "billing_end_date is before billing_start_date", null);
+            start = date(r.param("billing_start_date"), "billing_start_date");
         }
+        LocalDate end = subscription || r.param("billing_end_date") == null
+                ? start.plusDays(product.get("days").getAsInt()) : date(r.param("billing_end_date"), "billing_end_date");
+        if (end.isBefore(start)) throw new Failure("400", "billing_end_date is before billing_start_date", null);
         JsonObject purchase = new JsonObject();
         purchase.addProperty("prod_id", prodId);
         purchase.addProperty("subscription", subscription);
