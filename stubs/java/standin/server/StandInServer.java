@@ -68,6 +68,7 @@ public class StandInServer {
             System.setProperty("cytarix.analytics.api", shared.url("analytics/"));
             System.setProperty("cytarix.analytics.geoip", shared.url("geoip/"));
             // Each part of the stand-in mounts itself here.
+            shared.mount("shop/", new ShoppingApi(shared));
         }
         return shared;
     }
