@@ -38,6 +38,7 @@ public class SimpleExoPlayer implements Player {
     /** Position in ms at anchorTime (SystemClock.uptimeMillis). */
     private volatile long position;
     private volatile long anchorTime;
+    private volatile float volume = 1f;
 
     SimpleExoPlayer(DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
         this.drmSessionManager = drmSessionManager;
@@ -103,6 +104,15 @@ public class SimpleExoPlayer implements Player {
             setState(STATE_BUFFERING);
             handler.postDelayed(readyTask, BUFFERING_MS);
         }
+    }
+
+    /** 0 mutes, 1 is full volume. */
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    public float getVolume() {
+        return volume;
     }
 
     public void stop() {
