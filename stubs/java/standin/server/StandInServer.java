@@ -71,6 +71,7 @@ public class StandInServer {
             shared.mount("api/", AppApi.SHARED);
             shared.mount("analytics/", new AnalyticsApi());
             shared.mount("geoip/", new AnalyticsApi.Geoip());
+            shared.mount("shop/", new ShoppingApi(shared));
         }
         return shared;
     }
