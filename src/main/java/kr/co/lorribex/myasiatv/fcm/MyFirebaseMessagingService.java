@@ -15,7 +15,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import kr.co.lorribex.myasiatv.ApplicationClass;
 import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.common.Preference;
-import kr.co.lorribex.myasiatv.ui.MainActivity;
+import kr.co.lorribex.myasiatv.ui.SplashActivity;
 import kr.co.lorribex.myasiatv.util.CommonUtil;
 
 /**
@@ -58,17 +58,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotification(String title, String body, String urlPath) {
-        Intent intent = new Intent(this, MainActivity.class);
+        // SplashActivity turns the url extra into the deep link that MainActivity opens.
+        Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("EXTRA_NOTI_MESSAGE", body);
         intent.putExtra("url", urlPath);
-        // CLEAR_TOP reuses an existing MainActivity instance on the task stack instead of stacking
+        // CLEAR_TOP reuses an existing SplashActivity instance on the task stack instead of stacking
         // a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Request code 0 and FLAG_ONE_SHOT: the intent can be used once, and every notification
-        // shares the same PendingIntent slot.
+        // shares the same PendingIntent slot. Target SDK 31 and up requires a mutability flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.noti_icon)
