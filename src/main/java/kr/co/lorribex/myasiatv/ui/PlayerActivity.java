@@ -602,7 +602,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
 
 
         if(mVideoPlayer != null) {
-            if (videoData.getAnalytics().size() > 0) {
+            if (videoData.getAnalytics() != null && videoData.getAnalytics().size() > 0) {
                 Analytics analytics = videoData.getAnalytics().get(0);
                 if (videoData.getPlayerType().toLowerCase().equals("vod") && videoData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
                     int contentEpisodeNum = 0;

@@ -636,7 +636,7 @@ public class VideoPlayer {
         // DRM content needs a renderer factory bound to a Widevine session manager. If creation
         // throws, only the stack trace is printed, and the player from the line above stays in use
         // without DRM.
-        if (playType == 4 && mVodData.getDrmYn().equals("Y")) {
+        if (playType == 4 && "Y".equals(mVodData.getDrmYn())) {
             // Despite the variable name, this is the Widevine UUID.
             UUID UUID_PLAYREADY = UUID.fromString(C.WIDEVINE_UUID.toString());
             String streamID = mVodData.getDrmCid();
@@ -1543,8 +1543,8 @@ public class VideoPlayer {
 
     private void checkAd() {
         Log.d(TAG, "checkAD!!!!" + mAdvertise.getSkipTimeSec() + " |" + mExoPlayer.getCurrentPosition() + " | " + isPlaying());
-        // getSkipTimeSec is compared directly with milliseconds.
-        if (mExoPlayer.getCurrentPosition() >= mAdvertise.getSkipTimeSec()) {
+        // getSkipTimeSec is in seconds, the position in milliseconds.
+        if (mExoPlayer.getCurrentPosition() >= mAdvertise.getSkipTimeSec() * 1000L) {
             mSkipText.setVisibility(View.VISIBLE);
         } else {
             if (mAdHandler != null) {
@@ -1667,6 +1667,8 @@ public class VideoPlayer {
             if (mLiveEndTime != -1 && System.currentTimeMillis() >= mLiveEndTime) {
 
                 endPlayback();
+            } else if (mTimeHandler != null) {
+                mTimeHandler.postDelayed(mTimeRunnable, 500);
             }
             return;
         }
