@@ -190,9 +190,4 @@ public class StandInServer {
         while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
         return out.toString("UTF-8");
     }
-
-    public static void main(String[] args) throws Exception {
-        StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("stand-in server at " + server.url(""));
-    }
 }
