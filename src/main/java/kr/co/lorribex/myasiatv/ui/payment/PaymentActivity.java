@@ -32,8 +32,8 @@ public class PaymentActivity extends BaseActivity implements HKCallbackInterface
     private static final String TAG = PaymentActivity.class.getSimpleName();
 
     /* 스토어 상품 ID */
-    public static final String SKU_SUBSCRIPTION = "premium_month";
-    public static final String SKU_ONETIME = "premium_year";
+    public static final String SKU_SUBSCRIPTION = "premium_month_subs";
+    public static final String SKU_ONETIME = "premium_month_onetime";
 
     private static final String STORE_SUBSCRIPTIONS_URL = "https://play.google.com/store/account/subscriptions";
 
@@ -200,12 +200,12 @@ public class PaymentActivity extends BaseActivity implements HKCallbackInterface
                 String startDate = null;
                 String endDate = null;
                 if (!subscription) {
-                    // 1회 결제는 결제일부터 1년간 이용
+                    // 1회 결제는 결제일부터 한 달간 이용
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(purchase.purchaseTime);
                     startDate = format.format(calendar.getTime());
-                    calendar.add(Calendar.YEAR, 1);
+                    calendar.add(Calendar.MONTH, 1);
                     endDate = format.format(calendar.getTime());
                 }
                 storePurchase(purchase, startDate, endDate);
@@ -271,13 +271,10 @@ public class PaymentActivity extends BaseActivity implements HKCallbackInterface
                 Preference.setPurchacseDate(getApplicationContext(), buyInfo.getPurchaseDate());
                 Preference.setExpiresDate(getApplicationContext(), buyInfo.getExpiresDate());
                 Preference.setIsOnetimePurchase(getApplicationContext(), subscription ? "false" : "true");
+                // 정기결제와 1회 결제 모두 한 달 단위
                 Preference.setBillingStartDate(getApplicationContext(), buyInfo.getPurchaseDate());
-                if (subscription) {
-                    // 월 정기결제
-                    Preference.setBillingEndDateMonth(getApplicationContext(), buyInfo.getExpiresDate());
-                } else {
-                    // 1년 이용권
-                    Preference.setBillingEndDateYear(getApplicationContext(), buyInfo.getExpiresDate());
+                Preference.setBillingEndDateMonth(getApplicationContext(), buyInfo.getExpiresDate());
+                if (!subscription) {
                     PaymentInfo paymentInfo = new PaymentInfo();
                     paymentInfo.ucn = Preference.getBuyUcn(getApplicationContext());
                     paymentInfo.receipt = Preference.getBuyPurchaseToken(getApplicationContext());
