@@ -29,8 +29,6 @@ import standin.billing.StoreBilling;
  */
 public class PaymentActivity extends BaseActivity implements HKCallbackInterface {
 
-    private static final String TAG = PaymentActivity.class.getSimpleName();
-
     /* 스토어 상품 ID */
     public static final String SKU_SUBSCRIPTION = "premium_month_subs";
     public static final String SKU_ONETIME = "premium_month_onetime";
