@@ -41,15 +41,16 @@ public class GlideUtil {
 		if (!CommonUtil.isEmpty(imageUrl)) {
 			// "View 크기 만큼" 가져오도록 한다.
 			final RequestManager manager = Glide.with(imageView.getContext());
-			// Deferred with post so the view has been measured; the target is sized from the
-			// measured width and height, which are still zero before layout.
+			// Deferred with post so the view has usually been measured; the target is sized from
+			// the measured width and height, and a view not measured yet loads the original size.
 			imageView.post(new Runnable() {
 				@Override
 				public void run() {
+					boolean measured = imageView.getMeasuredWidth() > 0 && imageView.getMeasuredHeight() > 0;
 					manager.load(imageUrl)
 							.asBitmap()
 							.centerCrop()
-							.into(new SimpleTarget<Bitmap>(imageView.getMeasuredWidth(), imageView.getMeasuredHeight()) {
+							.into(new SimpleTarget<Bitmap>(measured ? imageView.getMeasuredWidth() : SimpleTarget.SIZE_ORIGINAL, measured ? imageView.getMeasuredHeight() : SimpleTarget.SIZE_ORIGINAL) {
 								@Override
 								public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 									// A null resource is still passed to the listener, so callers

@@ -248,7 +248,7 @@ public class ShoppingLiveMain implements ShoppingLiveFragment.LiveFragmentListen
             mBinding.noticeButton.setVisibility(View.INVISIBLE);
         }
 
-        mBinding.productButton.setVisibility(View.GONE);
+        mBinding.productButton.setVisibility(View.INVISIBLE);
         final LayoutShoppingMainBinding binding = mBinding;
         ShoppingAPI.getProductList(mActivity, mCuid, stream.getStreamId(), (object, message) -> {
             if (binding != mBinding || stream != getStreamAtFragment(mCurrentIndex)) return;

@@ -26,7 +26,7 @@ public class AdItemList implements Serializable {
     private List<AdItem> adItems;
 
     /**
-     * Removes, in place, every item whose content type is "vod". Null or empty lists are left
+     * Removes, in place, every item whose content type is "image". Null or empty lists are left
      * alone.
      */
     public void removeImageAD() {
@@ -34,7 +34,7 @@ public class AdItemList implements Serializable {
             Iterator<AdItem> iteratorAdItem = adItems.iterator();
             while (iteratorAdItem.hasNext()) {
                 AdItem adItem = iteratorAdItem.next();
-                if("vod".equals(adItem.getContentType())) {
+                if("image".equals(adItem.getContentType())) {
                     // Iterator removal avoids ConcurrentModificationException during the loop. It
                     // needs a list that supports remove.
                     iteratorAdItem.remove();

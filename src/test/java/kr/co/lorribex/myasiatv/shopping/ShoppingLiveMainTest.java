@@ -1,0 +1,255 @@
+package kr.co.lorribex.myasiatv.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.shopping.ui.ShoppingLiveMain;
+import kr.co.lorribex.myasiatv.shopping.ui.views.AdBannerView;
+import standin.server.StandInServer;
+
+/** The shopping jobs, started in a frame as MainActivity's toshoplive call does, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingLiveMainTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.shared();
+        System.setProperty("exoplayer.clip.ms.ad1.mp4", "8000");
+    }
+
+    private ShoppingTestActivity activity;
+    private ShoppingLiveMain shopping;
+    private View root;
+    private final List<String> purchases = new ArrayList<>();
+
+    /** Runs the main looper, moving its clock, until the condition holds. */
+    static void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("condition not met");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    private void start(String streamId) {
+        activity = Robolectric.buildActivity(ShoppingTestActivity.class).setup().get();
+        shopping = ShoppingLiveMain.getInstance(activity);
+        shopping.start(activity.frame, "1001", "cuid-1", streamId, purchases::add);
+        root = activity.frame.getChildAt(0);
+        until(() -> text(R.id.channel_name).length() > 0);
+    }
+
+    private String text(int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private View view(int id) {
+        return root.findViewById(id);
+    }
+
+    private SimpleExoPlayer player() {
+        ViewPager2 pager = (ViewPager2) view(R.id.player_viewpager);
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        return (SimpleExoPlayer) ((PlayerView) page.findViewById(R.id.player_view)).getPlayer();
+    }
+
+    private RecyclerView chats() {
+        return (RecyclerView) view(R.id.chat_recycler_view);
+    }
+
+    @Test
+    public void startShowsEachStreamTypeAsItsCodeDecides() {
+        start("1");
+        assertEquals("LIVE", text(R.id.broadcast_type));
+        assertEquals("라이브 채널", text(R.id.channel_name));
+        ViewPager2 pager = (ViewPager2) view(R.id.player_viewpager);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        until(() -> chats().getAdapter().getItemCount() == 20);
+
+        pager.setCurrentItem(1, false);
+        until(() -> view(R.id.live_prepare_view).getVisibility() == View.VISIBLE);
+        assertEquals("방송 예정", text(R.id.broadcast_type));
+        until(() -> text(R.id.count_down_text).matches("2[34] : \\d\\d : \\d\\d"));
+        assertEquals(View.INVISIBLE, view(R.id.chat_layout).getVisibility());
+
+        pager.setCurrentItem(2, false);
+        until(() -> view(R.id.finish_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.live_prepare_view).getVisibility());
+        assertEquals("방송 종료", text(R.id.broadcast_type));
+
+        pager.setCurrentItem(3, false);
+        until(() -> "다시보기".equals(text(R.id.broadcast_type)));
+        assertEquals(View.GONE, view(R.id.finish_view).getVisibility());
+    }
+
+    @Test
+    public void videoAdPlaysFirstWithClickAndSkipThenTheStream() {
+        start("1");
+        until(() -> view(R.id.ad_skip_button) != null);
+        assertEquals(View.INVISIBLE, view(R.id.content_view).getVisibility());
+        view(R.id.ad_button).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://ad.example/v1", opened.getDataString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        until(() -> view(R.id.ad_skip_button).getVisibility() == View.VISIBLE);
+        view(R.id.ad_skip_button).performClick();
+        until(() -> view(R.id.content_view).getVisibility() == View.VISIBLE);
+        assertTrue(player().getPlayWhenReady());
+        assertTrue(player().getDuration() > 8000);
+
+        // The controls of the live stream open on a tap and close from the centre.
+        ((View) view(R.id.player_view).getParent().getParent()).performClick();
+        assertEquals(View.INVISIBLE, view(R.id.content_view).getVisibility());
+        view(R.id.center_view).performClick();
+        assertEquals(View.VISIBLE, view(R.id.content_view).getVisibility());
+    }
+
+    @Test
+    public void chatPostsMessagesAndQuestionsAndPagesOlderOnes() throws Exception {
+        start("1");
+        until(() -> chats().getAdapter().getItemCount() == 20);
+        ((TextView) view(R.id.chat_edittext)).setText("hello shop");
+        view(R.id.chat_send_button).performClick();
+        until(() -> chats().getAdapter().getItemCount() == 20 && lastChat().contains("hello shop"));
+
+        view(R.id.md_ask_button).setSelected(true);
+        ((TextView) view(R.id.chat_edittext)).setText("is it in stock?");
+        view(R.id.chat_send_button).performClick();
+        until(() -> lastChat().contains("is it in stock?"));
+
+        chats().scrollToPosition(0);
+        until(() -> view(R.id.go_last_chat_button).getVisibility() == View.VISIBLE);
+        Method dispatch = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(chats(), RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> chats().getAdapter().getItemCount() > 20);
+    }
+
+    private String lastChat() {
+        RecyclerView list = chats();
+        View row = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.chat_text)).getText().toString()
+                + ((TextView) row.findViewById(R.id.chat_question)).getVisibility();
+    }
+
+    @Test
+    public void productPageOpensAndItsLinkGoesToTheCallback() {
+        start("1");
+        until(() -> view(R.id.product_button).getVisibility() == View.VISIBLE);
+        assertEquals("상품 1-1", text(R.id.product_title));
+        view(R.id.product_button).performClick();
+        String page = shadowOf(activity.webView).getLastLoadedUrl();
+        assertTrue(page.endsWith("shop/products?stream_id=1"));
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, page);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("(3)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.product_count)).getText().toString());
+
+        shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView,
+                "toapp://tolink?return_func=done&return_id=7&url=https://shop.example/item?id=1");
+        assertEquals("https://shop.example/item?id=1", purchases.get(0));
+    }
+
+    @Test
+    public void popupsAndButtonsWork() {
+        start("1");
+        until(() -> view(R.id.notice_button).getVisibility() == View.VISIBLE);
+        view(R.id.notice_button).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("공지사항", ((TextView) notice.findViewById(R.id.popup_title)).getText().toString());
+        notice.findViewById(R.id.popup_close_button).performClick();
+
+        view(R.id.player_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("shop/share?stream_id=1"));
+
+        int likes = Integer.parseInt(text(R.id.like_count));
+        view(R.id.like_button).performClick();
+        until(() -> view(R.id.like_button).isSelected());
+        assertEquals(likes + 1, Integer.parseInt(text(R.id.like_count)));
+        view(R.id.subscribe_button).performClick();
+        until(() -> view(R.id.subscribe_button).isSelected());
+
+        ViewPager2 banner = (ViewPager2) view(R.id.ad_view_pager);
+        until(() -> banner.getAdapter() != null);
+        assertEquals(4, banner.getAdapter().getItemCount());
+        AdBannerView.stopAdTimer();
+        banner.setCurrentItem(1, false);
+        view(R.id.ad_right_arrow).performClick();
+        assertEquals(2, banner.getCurrentItem());
+
+        view(R.id.player_floating).performClick();
+        assertEquals(View.VISIBLE, view(R.id.zoom_layout).getVisibility());
+        assertEquals(View.GONE, view(R.id.content_view).getVisibility());
+        view(R.id.zoom_button).performClick();
+        until(() -> view(R.id.zoom_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view(R.id.content_view).getVisibility());
+    }
+
+    @Test
+    public void soundAndLifecycle() {
+        start("4");
+        until(() -> player().getPlayWhenReady());
+        assertEquals(0f, player().getVolume(), 0f);
+        shopping.setSoundMode(true);
+        assertEquals(1f, player().getVolume(), 0f);
+        assertTrue(view(R.id.player_sound).isSelected());
+        shopping.setSoundMode(false);
+        assertEquals(0f, player().getVolume(), 0f);
+
+        SimpleExoPlayer player = player();
+        shopping.pause();
+        assertFalse(player.getPlayWhenReady());
+        shopping.resume();
+        assertTrue(player.getPlayWhenReady());
+
+        shopping.stop();
+        assertEquals(0, activity.frame.getChildCount());
+        assertEquals(View.GONE, activity.frame.getVisibility());
+        shopping.pause();
+        shopping.resume();
+        shopping.setSoundMode(true);
+        shopping.stop();
+    }
+
+    @Test
+    public void unknownStreamShowsTheServerMessageAndCloses() {
+        activity = Robolectric.buildActivity(ShoppingTestActivity.class).setup().get();
+        shopping = ShoppingLiveMain.getInstance(activity);
+        shopping.start(activity.frame, "1001", "cuid-1", "99", purchases::add);
+        until(() -> activity.frame.getChildCount() == 0);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alert_text);
+        assertEquals("unknown stream: 99", message.getText().toString());
+    }
+}
