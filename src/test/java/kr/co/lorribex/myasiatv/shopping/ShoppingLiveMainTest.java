@@ -136,6 +136,16 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
+    public void videoAdPlayedToItsEndStartsTheStream() {
+        start("4");
+        until(() -> view(R.id.ad_skip_button) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        until(() -> view(R.id.content_view).getVisibility() == View.VISIBLE);
+        assertTrue(player().getPlayWhenReady());
+        assertEquals(60000, player().getDuration());
+    }
+
+    @Test
     public void chatPostsMessagesAndQuestionsAndPagesOlderOnes() throws Exception {
         start("1");
         until(() -> chats().getAdapter().getItemCount() == 20);

@@ -106,7 +106,10 @@ public class ShoppingLiveFragment extends Fragment {
 
                                 @Override
                                 public void didEndPlayingAD() {
-                                    mListener.didEndAD(mFragmentIndex);
+                                    // An ad that plays to its end moves the queue on, as a skip
+                                    // does; the listener hears didEndAD after the last one.
+                                    pause();
+                                    checkNextAD();
                                 }
 
                                 @Override
