@@ -10,7 +10,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,11 +42,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kr.co.lorribex.myasiatv.R;
-import kr.co.lorribex.myasiatv.shopping.ui.ShoppingLiveMain;
+import kr.co.lorribex.myasiatv.api.ServiceImpl;
+import kr.co.lorribex.myasiatv.common.Preference;
+import kr.co.lorribex.myasiatv.model.AppInitializer;
+import kr.co.lorribex.myasiatv.model.TopMenus;
 import kr.co.lorribex.myasiatv.shopping.ui.views.AdBannerView;
+import kr.co.lorribex.myasiatv.testing.Wait;
+import kr.co.lorribex.myasiatv.ui.MainActivity;
 import standin.server.StandInServer;
 
-/** The shopping jobs, started in a frame as MainActivity's toshoplive call does, against the stand-in server. */
+/** The shopping jobs, from the page's toshoplive call in MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingLiveMainTest {
     @BeforeClass
@@ -46,10 +60,11 @@ public class ShoppingLiveMainTest {
         System.setProperty("exoplayer.clip.ms.ad1.mp4", "8000");
     }
 
-    private ShoppingTestActivity activity;
-    private ShoppingLiveMain shopping;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private ViewGroup frame;
     private View root;
-    private final List<String> purchases = new ArrayList<>();
+    private WebView popupWebView;
 
     /** Runs the main looper, moving its clock, until the condition holds. */
     static void until(BooleanSupplier condition) {
@@ -61,12 +76,56 @@ public class ShoppingLiveMainTest {
         }
     }
 
-    private void start(String streamId) {
-        activity = Robolectric.buildActivity(ShoppingTestActivity.class).setup().get();
-        shopping = ShoppingLiveMain.getInstance(activity);
-        shopping.start(activity.frame, "1001", "cuid-1", streamId, purchases::add);
-        root = activity.frame.getChildAt(0);
+    /** Opens MainActivity as the app's start leaves it, and has its page call toshoplive. */
+    private void open(String streamId) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "shop-device");
+        boolean[] done = new boolean[2];
+        ServiceImpl.setAppInitialize(app, (data, message) -> {
+            Preference.setAppInitializer(app, (AppInitializer) data);
+            done[0] = true;
+        });
+        ServiceImpl.getTopMenus(app, (data, message) -> {
+            Preference.setTopMenus(app, (TopMenus) data);
+            done[1] = true;
+        });
+        Wait.until(() -> done[0] && done[1], 10000);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        keepPopupWebView();
+        pageCalls("toapp://toshoplive?return_func=shopDone&return_id=7&cuid=cuid-1&ucn=1001&stream_id=" + streamId);
+        frame = main.findViewById(R.id.live_shopping_frame);
+    }
+
+    private void start(String streamId) throws Exception {
+        open(streamId);
+        root = frame.getChildAt(0);
         until(() -> text(R.id.channel_name).length() > 0);
+    }
+
+    /** A call from the page in MainActivity's WebView. */
+    private void pageCalls(String url) {
+        WebView webView = main.findViewById(R.id.web_view);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    /** Keeps the WebView that the product popup inflates, so the test can play its page. */
+    private void keepPopupWebView() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(main);
+        Field field = LayoutInflater.class.getDeclaredField("mFactory2");
+        field.setAccessible(true);
+        LayoutInflater.Factory2 factory = (LayoutInflater.Factory2) field.get(inflater);
+        field.set(inflater, new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                return "WebView".equals(name) ? popupWebView = new WebView(context, attrs) : factory.onCreateView(parent, name, context, attrs);
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return onCreateView(null, name, context, attrs);
+            }
+        });
     }
 
     private String text(int id) {
@@ -88,7 +147,7 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void startShowsEachStreamTypeAsItsCodeDecides() {
+    public void startShowsEachStreamTypeAsItsCodeDecides() throws Exception {
         start("1");
         assertEquals("LIVE", text(R.id.broadcast_type));
         assertEquals("라이브 채널", text(R.id.channel_name));
@@ -113,12 +172,12 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void videoAdPlaysFirstWithClickAndSkipThenTheStream() {
+    public void videoAdPlaysFirstWithClickAndSkipThenTheStream() throws Exception {
         start("1");
         until(() -> view(R.id.ad_skip_button) != null);
         assertEquals(View.INVISIBLE, view(R.id.content_view).getVisibility());
         view(R.id.ad_button).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("https://ad.example/v1", opened.getDataString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -136,7 +195,7 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void videoAdPlayedToItsEndStartsTheStream() {
+    public void videoAdPlayedToItsEndStartsTheStream() throws Exception {
         start("4");
         until(() -> view(R.id.ad_skip_button) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
@@ -174,24 +233,26 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void productPageOpensAndItsLinkGoesToTheCallback() {
+    public void productLinkStopsShoppingAndMainLoadsIt() throws Exception {
         start("1");
         until(() -> view(R.id.product_button).getVisibility() == View.VISIBLE);
         assertEquals("상품 1-1", text(R.id.product_title));
         view(R.id.product_button).performClick();
-        String page = shadowOf(activity.webView).getLastLoadedUrl();
+        String page = shadowOf(popupWebView).getLastLoadedUrl();
         assertTrue(page.endsWith("shop/products?stream_id=1"));
-        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, page);
+        shadowOf(popupWebView).getWebViewClient().onPageFinished(popupWebView, page);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("(3)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.product_count)).getText().toString());
 
-        shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView,
+        shadowOf(popupWebView).getWebViewClient().shouldOverrideUrlLoading(popupWebView,
                 "toapp://tolink?return_func=done&return_id=7&url=https://shop.example/item?id=1");
-        assertEquals("https://shop.example/item?id=1", purchases.get(0));
+        assertEquals(0, frame.getChildCount());
+        WebView mainPage = main.findViewById(R.id.web_view);
+        assertEquals("https://shop.example/item?id=1", shadowOf(mainPage).getLastLoadedUrl());
     }
 
     @Test
-    public void popupsAndButtonsWork() {
+    public void popupsAndButtonsWork() throws Exception {
         start("1");
         until(() -> view(R.id.notice_button).getVisibility() == View.VISIBLE);
         view(R.id.notice_button).performClick();
@@ -201,7 +262,7 @@ public class ShoppingLiveMainTest {
 
         view(R.id.player_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_url).performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("shop/share?stream_id=1"));
 
         int likes = Integer.parseInt(text(R.id.like_count));
@@ -228,37 +289,33 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void soundAndLifecycle() {
+    public void volumeKeysPauseResumeAndBack() throws Exception {
         start("4");
         until(() -> player().getPlayWhenReady());
         assertEquals(0f, player().getVolume(), 0f);
-        shopping.setSoundMode(true);
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(1f, player().getVolume(), 0f);
         assertTrue(view(R.id.player_sound).isSelected());
-        shopping.setSoundMode(false);
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_MUTE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_MUTE));
         assertEquals(0f, player().getVolume(), 0f);
 
         SimpleExoPlayer player = player();
-        shopping.pause();
+        controller.pause();
         assertFalse(player.getPlayWhenReady());
-        shopping.resume();
+        controller.resume();
         assertTrue(player.getPlayWhenReady());
 
-        shopping.stop();
-        assertEquals(0, activity.frame.getChildCount());
-        assertEquals(View.GONE, activity.frame.getVisibility());
-        shopping.pause();
-        shopping.resume();
-        shopping.setSoundMode(true);
-        shopping.stop();
+        main.onBackPressed();
+        assertEquals(0, frame.getChildCount());
+        assertEquals(View.GONE, frame.getVisibility());
+        controller.pause().resume();
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
     }
 
     @Test
-    public void unknownStreamShowsTheServerMessageAndCloses() {
-        activity = Robolectric.buildActivity(ShoppingTestActivity.class).setup().get();
-        shopping = ShoppingLiveMain.getInstance(activity);
-        shopping.start(activity.frame, "1001", "cuid-1", "99", purchases::add);
-        until(() -> activity.frame.getChildCount() == 0);
+    public void unknownStreamShowsTheServerMessageAndCloses() throws Exception {
+        open("99");
+        until(() -> frame.getChildCount() == 0);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alert_text);
         assertEquals("unknown stream: 99", message.getText().toString());
     }
