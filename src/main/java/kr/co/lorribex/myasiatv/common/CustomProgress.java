@@ -62,11 +62,12 @@ public class CustomProgress {
     }
 
     /**
-     * Despite the name, this only dismisses the current spinner and keeps the reference.
+     * Replaces the current spinner with a new, dimmed one.
      */
     public static void show(AppCompatActivity activity){
         if(mSpinner != null)
             mSpinner.dismiss();
+        show(activity, false);
     }
 
     public static void dismiss(){

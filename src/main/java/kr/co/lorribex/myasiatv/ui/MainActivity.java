@@ -533,6 +533,8 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
         mSlideMenuListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView listView, View view, int groupPosition, long id) {
+                // The footer row (language, logout) is a group without a LeftMenu; its own views handle taps.
+                if (groupPosition == mAdapter.getGroupCount() - 1) return true;
                 LeftMenu selectedLeftMenu = (LeftMenu) mAdapter.getGroup(groupPosition);
                 if (selectedLeftMenu.getMenuUrl() == null) {
                     if (mSlideMenuListView.isGroupExpanded(groupPosition)) {
@@ -1025,6 +1027,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
     }
 
     private void setVisibilityTopMenu(int visibility) {
+        mHeaderLayout.setVisibility(visibility);
     }
 
     @Override
