@@ -69,6 +69,9 @@ public class StandInServer {
             System.setProperty("cytarix.analytics.geoip", shared.url("geoip/"));
             // Each part of the stand-in mounts itself here.
             shared.mount("api/", AppApi.SHARED);
+            shared.mount("analytics/", new AnalyticsApi());
+            shared.mount("geoip/", new AnalyticsApi.Geoip());
+            shared.mount("shop/", new ShoppingApi(shared));
         }
         return shared;
     }
@@ -186,10 +189,5 @@ public class StandInServer {
         int n;
         while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
         return out.toString("UTF-8");
-    }
-
-    public static void main(String[] args) throws Exception {
-        StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("stand-in server at " + server.url(""));
     }
 }

@@ -131,11 +131,9 @@ public class Request_downloadLog extends Request_base {
         body.addProperty("service_type", KCPA.KcpaData.serviceType);
         body.addProperty("server_name", KCPA.KcpaData.serverName);
         body.addProperty("valid_until", "");
-        body.addProperty("error_code", "");
-        body.addProperty("error_log", "");
+        body.addProperty("error_code", error_code);
+        body.addProperty("error_log", error_log);
         body.addProperty("timestamp", Common.getTimestamp(context));
-        // The error_code and error_log arguments do not reach the body. Both fields are sent as
-        // empty strings.
         Call<RequestItem_watchLog> call = httpRequest.watchLog(body);
         call.enqueue(new Callback<RequestItem_watchLog>() {
             @Override
@@ -147,10 +145,8 @@ public class Request_downloadLog extends Request_base {
                     if(isSuccess(requestItem))
                         CLog.log_debug("WatchLog_update success.");
                     else {
+                        // A rejected error report is only logged, not sent again.
                         CLog.log_debug(1007, body.toString(), -1, message);
-                        // A rejected result or a transport failure sends another error request.
-                        // Only a success or a non-2xx HTTP status ends the chain of requests.
-                        error(context, "", message);
                     }
                 } else {
                     try {
@@ -164,7 +160,6 @@ public class Request_downloadLog extends Request_base {
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
                 CLog.log_debug(1007, body.toString(), -3, "Unknown error");
-                error(context, "", "Unknown error");
             }
 
         });

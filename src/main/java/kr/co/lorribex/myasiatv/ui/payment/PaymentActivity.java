@@ -271,6 +271,9 @@ public class PaymentActivity extends BaseActivity implements HKCallbackInterface
                 Preference.setPurchacseDate(getApplicationContext(), buyInfo.getPurchaseDate());
                 Preference.setExpiresDate(getApplicationContext(), buyInfo.getExpiresDate());
                 Preference.setIsOnetimePurchase(getApplicationContext(), subscription ? "false" : "true");
+                // 정기결제와 1회 결제 모두 한 달 단위
+                Preference.setBillingStartDate(getApplicationContext(), buyInfo.getPurchaseDate());
+                Preference.setBillingEndDateMonth(getApplicationContext(), buyInfo.getExpiresDate());
                 if (!subscription) {
                     PaymentInfo paymentInfo = new PaymentInfo();
                     paymentInfo.ucn = Preference.getBuyUcn(getApplicationContext());
