@@ -66,12 +66,12 @@ public class ShoppingLiveMainTest {
     private View root;
     private WebView popupWebView;
 
-    /** Runs the main looper, moving its clock, until the condition holds. */
+    /** Runs the main looper, moving its clock by at most half a second in all, until the condition holds. */
     static void until(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
+        for (int step = 0; !condition.getAsBoolean(); step++) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("condition not met");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step < 25 ? 20 : 0));
             try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
     }
