@@ -180,6 +180,12 @@ public class MainActivityTest {
         LocalDate end = LocalDate.now().plusDays(30);
         assertEquals(end.getYear() + "년 " + end.getMonthValue() + "월 " + end.getDayOfMonth() + "일까지 유효",
                 ((TextView) main.findViewById(R.id.text_buy_auth_description)).getText().toString());
+        Preference.setSiteLanguage(main, "eng"); // the English card gives the date in words
+        MainUi.toApp(main, "toapp://current_home?return_func=fn&return_id=home&userid=lee&username=Lee&susrid=s2&ucn=u2");
+        String english = "Until " + end.getMonth().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH)
+                + " " + end.getDayOfMonth() + ", " + end.getYear() + ".";
+        Wait.until(() -> english.equals(((TextView) main.findViewById(R.id.text_buy_auth_description)).getText().toString()), 15000);
+        assertEquals("In use", ((TextView) main.findViewById(R.id.icon_buy_auth_use)).getText().toString());
     }
 
     @Test
