@@ -656,6 +656,8 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             mVideoPlayer.setupVideoPlayer(videoData, startMillisec, new VideoPlayer.OnPlayerListener() {
                 @Override
                 public void setOnPlayStateListener(int state) {
+                    // A session answer can arrive after the player has been closed.
+                    if (mVideoPlayer == null) return;
 
                     if (state == 12) {
                         mWebViewController.callJavaScript("_playsession('true', '" + videoData.getUcnEncrypt() + "', '" + videoData.getSno() + "', '" + videoData.getVodId() + "', '" + mVideoPlayer.getCurrentPositionInMillisec() + "')");

@@ -291,8 +291,8 @@ public class VideoPlayer {
     }
 
     /**
-     * Shared reset run at the start of every setup method. It requires mVodData to be set first,
-     * because it reads getLockin.
+     * Shared reset run at the start of every setup method. The lock follows mVodData's getLockin
+     * when a video is set.
      */
     private void setupPlayer() {
         isPrepared = false;
@@ -302,7 +302,7 @@ public class VideoPlayer {
         if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             mScreenButton.setSelected(true);
         }
-        if ("Y".equals(mVodData.getLockin())) {
+        if (mVodData != null && "Y".equals(mVodData.getLockin())) {
             mRotateLockButton.setSelected(true);
         }
     }
