@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.JsResult;
 
@@ -92,5 +94,23 @@ public class WebBridgeTest {
         MainUi.clickDialog(R.id.button_confirm);
         assertTrue(confirmed[0]);
         assertNull(MainUi.dialogText());
+    }
+
+    @Test
+    public void playerHandsItsPageAndHomeBackToTheMainScreen() {
+        MainActivity main = MainUi.main(null);
+        MainUi.toApp(main, "toapp://open_play_url?return_func=f&return_id=r&url=https://web.standin.test/play.asp?vod_id=1001");
+        Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity player = MainUi.start(main);
+        MainUi.toApp(player, "toapp://tolinkapp?return_func=f&return_id=r&url=https://web.standin.test/event.asp");
+        shadowOf(main).receiveResult(started, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        assertEquals("https://web.standin.test/event.asp", MainUi.page(main));
+
+        MainUi.toApp(main, "toapp://open_play_url?return_func=f&return_id=r&url=https://web.standin.test/play.asp?vod_id=1001");
+        started = shadowOf(main).peekNextStartedActivityForResult().intent;
+        player = MainUi.start(main);
+        player.findViewById(R.id.bottom_menu1).performClick();
+        shadowOf(main).receiveResult(started, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        assertEquals("https://web.standin.test", MainUi.page(main));
     }
 }
