@@ -88,10 +88,11 @@ final class PlayerRun {
         advance(500);
     }
 
-    /** The text of the dialog in front, or null. */
+    /** The text of the alert in front, or null (no dialog, or another kind such as the loading spinner). */
     static String alertText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.alert_text)).getText().toString();
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.alert_text);
+        return text == null ? null : text.getText().toString();
     }
 
     static void pressAlert(int buttonId) {

@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -42,12 +41,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kr.co.lorribex.myasiatv.R;
-import kr.co.lorribex.myasiatv.api.ServiceImpl;
-import kr.co.lorribex.myasiatv.common.Preference;
-import kr.co.lorribex.myasiatv.model.AppInitializer;
-import kr.co.lorribex.myasiatv.model.TopMenus;
 import kr.co.lorribex.myasiatv.shopping.ui.views.AdBannerView;
-import kr.co.lorribex.myasiatv.testing.Wait;
+import kr.co.lorribex.myasiatv.testing.AppStart;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
 import standin.server.StandInServer;
 
@@ -79,17 +74,7 @@ public class ShoppingLiveMainTest {
     /** Opens MainActivity as the app's start leaves it, and has its page call toshoplive. */
     private void open(String streamId) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "shop-device");
-        boolean[] done = new boolean[2];
-        ServiceImpl.setAppInitialize(app, (data, message) -> {
-            Preference.setAppInitializer(app, (AppInitializer) data);
-            done[0] = true;
-        });
-        ServiceImpl.getTopMenus(app, (data, message) -> {
-            Preference.setTopMenus(app, (TopMenus) data);
-            done[1] = true;
-        });
-        Wait.until(() -> done[0] && done[1], 10000);
+        AppStart.stored(app, "shop-device");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         keepPopupWebView();

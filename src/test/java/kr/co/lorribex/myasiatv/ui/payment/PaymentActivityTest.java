@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,10 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import kr.co.lorribex.myasiatv.R;
-import kr.co.lorribex.myasiatv.api.ServiceImpl;
 import kr.co.lorribex.myasiatv.common.Preference;
-import kr.co.lorribex.myasiatv.model.AppInitializer;
-import kr.co.lorribex.myasiatv.model.TopMenus;
+import kr.co.lorribex.myasiatv.testing.AppStart;
 import kr.co.lorribex.myasiatv.testing.Wait;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
 import standin.billing.StoreBilling;
@@ -58,22 +55,7 @@ public class PaymentActivityTest {
         Preference.setLogin(app, "tester", "Tester", "susrid1");
         // Each test is its own user on the shared server.
         Preference.setUCN(app, "ucn-" + System.nanoTime());
-        startUp();
-    }
-
-    /** The app's start stores these before MainActivity opens. */
-    private void startUp() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "pay-device");
-        boolean[] done = new boolean[2];
-        ServiceImpl.setAppInitialize(app, (data, message) -> {
-            Preference.setAppInitializer(app, (AppInitializer) data);
-            done[0] = true;
-        });
-        ServiceImpl.getTopMenus(app, (data, message) -> {
-            Preference.setTopMenus(app, (TopMenus) data);
-            done[1] = true;
-        });
-        Wait.until(() -> done[0] && done[1], 10000);
+        AppStart.stored(app, "pay-device");
     }
 
     /** Taps the drawer's Pay button in MainActivity and opens the screen it starts. */
