@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,13 @@ public class ShoppingLiveMainTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step < 25 ? 20 : 0));
             try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
+    }
+
+    /** Closes the screen, so no view of this test is left waiting to be drawn in the next one. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens MainActivity as the app's start leaves it, and has its page call toshoplive. */
