@@ -108,6 +108,13 @@ public class ShoppingLiveMain implements ShoppingLiveFragment.LiveFragmentListen
         mBinding = LayoutShoppingMainBinding.inflate(LayoutInflater.from(mActivity), frame, true);
         frame.setVisibility(View.VISIBLE);
         setupButtons();
+        final ViewPager2 pager = mBinding.playerViewpager;
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (pager.getAdapter() != null) selectStream(position);
+            }
+        });
 
         final LayoutShoppingMainBinding binding = mBinding;
         ShoppingAPI.setShoppingInitialize(mActivity, ucn, cuid, streamId, (object, message) -> {
@@ -202,12 +209,6 @@ public class ShoppingLiveMain implements ShoppingLiveFragment.LiveFragmentListen
             @Override
             public int getItemCount() {
                 return mStreams.size();
-            }
-        });
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                if (pager.getAdapter() != null) selectStream(position);
             }
         });
         if (!mStreams.isEmpty()) {
