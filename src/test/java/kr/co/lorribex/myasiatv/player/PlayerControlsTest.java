@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.testing.Screen;
 import kr.co.lorribex.myasiatv.common.Preference;
 import kr.co.lorribex.myasiatv.ui.SettingActivity;
 
@@ -81,7 +82,7 @@ public class PlayerControlsTest {
     public void withMobileDataOffAndNoWifiTheChoiceAlertShowsBeforePlaying() {
         Preference.setLteData(RuntimeEnvironment.getApplication(), false);
         PlayerRun run = new PlayerRun().vod("1001", "U22");
-        assertEquals(run.activity.getString(R.string.not_lte_allowed_text), PlayerRun.alertText());
+        assertEquals(run.activity.getString(R.string.not_lte_allowed_text), Screen.alertText());
         assertTrue(run.shown(R.id.back_button));
         assertFalse(run.shown(R.id.center_view));
 

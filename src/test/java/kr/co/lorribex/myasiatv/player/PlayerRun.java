@@ -2,7 +2,6 @@ package kr.co.lorribex.myasiatv.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -86,13 +85,6 @@ final class PlayerRun {
         bar.setProgress(percent);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         advance(500);
-    }
-
-    /** The text of the alert in front, or null (no dialog, or another kind such as the loading spinner). */
-    static String alertText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.alert_text);
-        return text == null ? null : text.getText().toString();
     }
 
     static void pressAlert(int buttonId) {

@@ -20,6 +20,7 @@ import java.net.URL;
 import com.cytarix.analytics.KCPA;
 
 import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.testing.Screen;
 import kr.co.lorribex.myasiatv.common.Preference;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
 import kr.co.lorribex.myasiatv.ui.PlayerActivity;
@@ -38,8 +39,8 @@ public class PlayerSessionTest {
             in.readAllBytes();
         }
         run.advance(10500);
-        run.until(() -> PlayerRun.alertText() != null);
-        assertEquals("고객님의 계정으로 다른 디바이스에서 사용중입니다.", PlayerRun.alertText());
+        run.until(() -> Screen.alertText() != null);
+        assertEquals("고객님의 계정으로 다른 디바이스에서 사용중입니다.", Screen.alertText());
         assertFalse(run.view(R.id.play_pause_button).isSelected());
         PlayerRun.pressAlert(R.id.button_confirm);
         assertTrue(run.activity.isFinishing());
@@ -115,12 +116,12 @@ public class PlayerSessionTest {
     @Test
     public void unknownOrFilelessVideosShowTheServersAnswerAndClose() {
         PlayerRun run = new PlayerRun().vod("9999", "U33");
-        run.until(() -> PlayerRun.alertText() != null);
-        assertTrue(PlayerRun.alertText().contains("9999"));
+        run.until(() -> Screen.alertText() != null);
+        assertTrue(Screen.alertText().contains("9999"));
         PlayerRun.pressAlert(R.id.button_confirm);
         assertTrue(run.activity.isFinishing());
 
         PlayerRun fileless = new PlayerRun().vod("1003", "U33");
-        fileless.until(() -> "해당 영상을 재생할 수 없습니다.".equals(PlayerRun.alertText()));
+        fileless.until(() -> "해당 영상을 재생할 수 없습니다.".equals(Screen.alertText()));
     }
 }

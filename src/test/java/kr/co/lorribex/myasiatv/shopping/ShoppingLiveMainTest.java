@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.shopping.ui.views.AdBannerView;
 import kr.co.lorribex.myasiatv.testing.AppStart;
+import kr.co.lorribex.myasiatv.testing.Screen;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
 import standin.server.StandInServer;
 
@@ -86,7 +87,7 @@ public class ShoppingLiveMainTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         keepPopupWebView();
-        pageCalls("toapp://toshoplive?return_func=shopDone&return_id=7&cuid=cuid-1&ucn=1001&stream_id=" + streamId);
+        Screen.pageCalls(main, "toapp://toshoplive?return_func=shopDone&return_id=7&cuid=cuid-1&ucn=1001&stream_id=" + streamId);
         frame = main.findViewById(R.id.live_shopping_frame);
     }
 
@@ -94,12 +95,6 @@ public class ShoppingLiveMainTest {
         open(streamId);
         root = frame.getChildAt(0);
         until(() -> text(R.id.channel_name).length() > 0);
-    }
-
-    /** A call from the page in MainActivity's WebView. */
-    private void pageCalls(String url) {
-        WebView webView = main.findViewById(R.id.web_view);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
     }
 
     /** Keeps the WebView that the product popup inflates, so the test can play its page. */
@@ -309,7 +304,6 @@ public class ShoppingLiveMainTest {
     public void unknownStreamShowsTheServerMessageAndCloses() throws Exception {
         open("99");
         until(() -> frame.getChildCount() == 0);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alert_text);
-        assertEquals("unknown stream: 99", message.getText().toString());
+        assertEquals("unknown stream: 99", Screen.alertText());
     }
 }

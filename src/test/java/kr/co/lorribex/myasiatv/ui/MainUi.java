@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.common.CustomProgress;
+import kr.co.lorribex.myasiatv.testing.Screen;
 import kr.co.lorribex.myasiatv.testing.Wait;
 import standin.server.StandInServer;
 
@@ -100,8 +101,7 @@ final class MainUi {
 
     /** A call from the web page: the page navigates to the URL and the WebViewClient gets it. */
     static boolean toApp(Activity activity, String url) {
-        WebView web = web(activity);
-        boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        boolean handled = Screen.pageCalls(activity, url);
         shadowOf(Looper.getMainLooper()).idle();
         return handled;
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.common.Preference;
 import kr.co.lorribex.myasiatv.testing.AppStart;
+import kr.co.lorribex.myasiatv.testing.Screen;
 import kr.co.lorribex.myasiatv.testing.Wait;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
 import standin.billing.StoreBilling;
@@ -77,17 +77,6 @@ public class PaymentActivityTest {
         shadowOf(main).receiveResult(payIntent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
     }
 
-    /** A call from the page in MainActivity's WebView. */
-    private void pageCalls(String url) {
-        WebView webView = main.findViewById(R.id.web_view);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
-    }
-
-    private static String alertText() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.alert_text)).getText().toString();
-    }
-
     private static void waitFinished(Activity activity) {
         Wait.until(activity::isFinishing, 10000);
     }
@@ -113,7 +102,7 @@ public class PaymentActivityTest {
         activity.btnSubs.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("결제가 완료되지 않았습니다.", alertText());
+        assertEquals("결제가 완료되지 않았습니다.", Screen.alertText());
         assertFalse(activity.isFinishing());
         assertNull(Preference.getBuyPurchaseToken(app));
         assertEquals("현재 무료 이용중입니다.", open().textPeriod.getText().toString());
@@ -135,10 +124,10 @@ public class PaymentActivityTest {
         returnToMain(activity);
         WebView webView = main.findViewById(R.id.web_view);
         assertEquals(redirect, shadowOf(webView).getLastLoadedUrl());
-        pageCalls("toapp://getbuyinappsubs");
+        Screen.pageCalls(main, "toapp://getbuyinappsubs");
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("'" + Preference.getBuyPurchaseToken(app) + "'"));
         // The page reports the user home; the drawer's card then shows the product.
-        pageCalls("toapp://current_home?userid=tester&username=Tester&susrid=susrid1&ucn=" + Preference.getUCN(app));
+        Screen.pageCalls(main, "toapp://current_home?userid=tester&username=Tester&susrid=susrid1&ucn=" + Preference.getUCN(app));
         TextView card = main.findViewById(R.id.text_buy_auth_title);
         Wait.until(() -> "프리미엄 정기결제".equals(card.getText().toString()), 10000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_buy_auth).getVisibility());
@@ -160,7 +149,7 @@ public class PaymentActivityTest {
     public void restoreRepostsTheStoresPurchaseAndCancelOpensStoreSubscriptions() {
         PaymentActivity activity = open();
         activity.btnRestore.performClick();
-        assertEquals("복원할 구매 내역이 없습니다.", alertText());
+        assertEquals("복원할 구매 내역이 없습니다.", Screen.alertText());
 
         activity.btnCancel.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -184,13 +173,13 @@ public class PaymentActivityTest {
     public void serverErrorsAreShownAndTheScreenStays() {
         Preference.setUCN(app, null);
         PaymentActivity activity = open();
-        assertEquals("ucn is missing", alertText());
+        assertEquals("ucn is missing", Screen.alertText());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         StoreBilling.completeNextPurchase();
         activity.btnSubs.performClick();
         Wait.until(() -> activity.viewLoading.getVisibility() != View.VISIBLE
-                && "ucn is missing".equals(alertText()), 10000);
+                && "ucn is missing".equals(Screen.alertText()), 10000);
         assertFalse(activity.isFinishing());
     }
 }
