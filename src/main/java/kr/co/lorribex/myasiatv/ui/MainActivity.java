@@ -800,6 +800,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             });
         } else {
             buyAuhFreeView.setVisibility(View.GONE);
+            buyAuthView.setVisibility(View.GONE);
             loginView.setVisibility(View.GONE);
             logoutView.setVisibility(View.VISIBLE);
 

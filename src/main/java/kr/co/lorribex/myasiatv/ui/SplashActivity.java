@@ -128,6 +128,7 @@ public class SplashActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQUEST_POST_NOTIFICATIONS);
+                    return;
                 }
             }
             startApp();
@@ -293,7 +294,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private int getNextPageAtViewPager() {
-        if( (mViewPager.getCurrentItem()+1) == (mViewPager.getChildCount()) ) {
+        if( (mViewPager.getCurrentItem()+1) == (mViewPager.getAdapter().getCount()) ) {
             return 0;
         } else {
             return (mViewPager.getCurrentItem()+1);
@@ -346,9 +347,8 @@ public class SplashActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_POST_NOTIFICATIONS:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startApp();
-                }
+                // Notifications are optional: the app starts whatever the user answers.
+                startApp();
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

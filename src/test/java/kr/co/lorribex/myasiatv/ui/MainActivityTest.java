@@ -90,6 +90,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, header.getVisibility());
         idle();
         int title = main.findViewById(R.id.header_layout).getMeasuredHeight();
+        assertTrue(title > 0 && main.findViewById(R.id.web_view_frame).getMeasuredHeight() > title); // the page fills the space above the bar
         drag(main, 0, -title * 2);
         assertEquals(-title, header.getY(), 0.5);
         drag(main, 0, title * 2);
@@ -186,6 +187,9 @@ public class MainActivityTest {
                 + " " + end.getDayOfMonth() + ", " + end.getYear() + ".";
         Wait.until(() -> english.equals(((TextView) main.findViewById(R.id.text_buy_auth_description)).getText().toString()), 15000);
         assertEquals("In use", ((TextView) main.findViewById(R.id.icon_buy_auth_use)).getText().toString());
+        MainUi.toApp(main, "toapp://logout_yes?return_func=fn&return_id=https://web.standin.test");
+        MainUi.toApp(main, "toapp://current_home?return_func=fn&return_id=home&userid=&username=&susrid=");
+        assertEquals(View.GONE, main.findViewById(R.id.view_buy_auth).getVisibility()); // no paid card after logout
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -44,14 +45,31 @@ public class SplashActivityTest {
         assertEquals(1, pager.getCurrentItem());
         splash.findViewById(R.id.detail_button).performClick();
         assertEquals("android.intent.action.VIEW https://web.standin.test/event/progress/2", MainUi.started(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000)); // the second ad's time
+        assertEquals(2, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000)); // the third ad's time
+        assertEquals(0, pager.getCurrentItem()); // after the last ad the pager goes back to the first
         splash.findViewById(R.id.close_button).performClick();
         assertEquals(".ui.MainActivity", MainUi.started(splash));
     }
 
     @Test
+    public void startsOnceAfterTheNotificationAnswerEvenARefusal() {
+        shadowOf(MainUi.device()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SplashActivity splash = MainUi.splash(null);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.version_label).getVisibility()); // not started before the answer
+        splash.onRequestPermissionsResult(2000, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        Wait.until(() -> splash.findViewById(R.id.advertise_view).getVisibility() == View.VISIBLE, 15000);
+    }
+
+    @Test
     public void aServerErrorShowsTheAlertAndCloses() {
         // No ANDROID_ID: the server refuses setappinitialize.asp without a device_id.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
         SplashActivity splash = MainUi.splash(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         Wait.until(() -> MainUi.dialogText() != null, 15000);

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.testing.Screen;
 import kr.co.lorribex.myasiatv.testing.Wait;
 import standin.server.StandInServer;
 
@@ -72,6 +73,8 @@ public class StartApp {
         WebView web = activity.findViewById(R.id.web_view);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        // The loaded home page tells the app that it is home (no one logged in); that shows the header and top menus.
+        Screen.pageCalls(activity, "toapp://current_home?return_func=fn&return_id=home&userid=&username=&susrid=");
         shadowOf(Looper.getMainLooper()).idle();
         show("3-main", activity);
         System.out.println("In front: " + activity.getClass().getSimpleName());
