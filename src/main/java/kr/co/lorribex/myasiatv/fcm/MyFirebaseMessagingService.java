@@ -67,9 +67,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Request code 0 and FLAG_ONE_SHOT: the intent can be used once, and every notification
-        // shares the same PendingIntent slot. Target SDK 31 and up requires a mutability flag.
+        // shares the same PendingIntent slot, whose extras FLAG_UPDATE_CURRENT replaces with this
+        // message's. Target SDK 31 and up requires a mutability flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.noti_icon)

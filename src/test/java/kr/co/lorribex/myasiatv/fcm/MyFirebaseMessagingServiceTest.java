@@ -103,4 +103,17 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("inappopenpage", Preference.getDeepLinkHost(app));
         assertEquals("https://web.standin.test/center/faq/1", Preference.getDeepLink(app));
     }
+
+    @Test
+    public void tapAfterTwoMessagesOpensTheShownMessagesPage() {
+        ApplicationClass.activityPaused();
+        service.onMessageReceived(message("myasiatv://inappopenpage?url=https://web.standin.test/center/faq/1"));
+        service.onMessageReceived(message("myasiatv://inappopenpage?url=https://web.standin.test/center/faq/2"));
+
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class))
+                .getNotification(MyFirebaseMessagingService.NOTIFICATION_ID);
+        Robolectric.buildActivity(SplashActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).create();
+        assertEquals("https://web.standin.test/center/faq/2", Preference.getDeepLink(app));
+    }
+
 }
