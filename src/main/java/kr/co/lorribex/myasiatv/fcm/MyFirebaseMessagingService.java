@@ -1,10 +1,12 @@
 package kr.co.lorribex.myasiatv.fcm;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -25,6 +27,7 @@ import kr.co.lorribex.myasiatv.util.CommonUtil;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
     public static final int NOTIFICATION_ID = 1000;
+    private static final String CHANNEL_ID = "push";
 
     @Override
     public void onNewToken(String s) {
@@ -72,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.noti_icon)
                 .setContentTitle(title)
                 .setContentText(body)
@@ -83,6 +86,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(CommonUtil.isVibrateMode(getApplicationContext())) notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Android 8 and up shows no notification without a channel; creating an existing one changes nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // A fixed ID means each new notification replaces the previous one rather than adding to
         // it.

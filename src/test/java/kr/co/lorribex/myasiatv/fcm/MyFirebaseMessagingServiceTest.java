@@ -2,6 +2,7 @@ package kr.co.lorribex.myasiatv.fcm;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,4 +117,14 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("https://web.standin.test/center/faq/2", Preference.getDeepLink(app));
     }
 
+    @Test
+    public void backgroundNotificationIsPostedOnAChannel() {
+        ApplicationClass.activityPaused();
+        service.onMessageReceived(message(null));
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(MyFirebaseMessagingService.NOTIFICATION_ID);
+        assertNotNull(notification.getChannelId());
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+    }
 }
