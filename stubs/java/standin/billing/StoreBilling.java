@@ -74,6 +74,16 @@ public class StoreBilling {
                 listener.onPurchaseResult(result == null ? RESULT_NOT_PAID : RESULT_OK, result));
     }
 
+    /** The store's own record of the purchase of sku under purchaseToken (as its server answers the app's server), or null. */
+    public static synchronized Purchase heldPurchase(String sku, String purchaseToken) {
+        for (Purchase purchase : owned) {
+            if (purchase.sku.equals(sku) && purchase.purchaseToken.equals(purchaseToken)) {
+                return purchase;
+            }
+        }
+        return null;
+    }
+
     /** The newest purchase of sku that the store holds, or null. */
     public synchronized Purchase getOwnedPurchase(String sku) {
         for (int i = owned.size() - 1; i >= 0; i--) {

@@ -18,10 +18,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import standin.billing.StoreBilling;
+
 /**
  * Answers from stubs/data/app.json and from what it has been told while it runs: devices and their push settings,
- * resume points, play logs, play sessions and purchases. Every answer is {"result_code": "200", "data": ...};
- * a failure is {"result_code": "400" (missing or bad parameter) or "404" (unknown id), "message": ...}.
+ * resume points, play logs, play sessions and purchases, each checked with the store (StoreBilling) and held by the
+ * first user who posted it. Every answer is {"result_code": "200", "data": ...}; a failure is {"result_code": "400"
+ * (missing or bad parameter), "404" (unknown id) or "403" (another user's purchase), "message": ...}.
  */
 public class AppApi implements StandInServer.Api {
 
@@ -34,6 +37,7 @@ public class AppApi implements StandInServer.Api {
     private final Map<String, String> resumePoints = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, JsonObject> purchases = new HashMap<>();
+    private final Map<String, String> tokenUsers = new HashMap<>();
     private final List<JsonObject> playLogs = new ArrayList<>();
     private int serial;
 
@@ -232,37 +236,22 @@ public class AppApi implements StandInServer.Api {
         return new JsonPrimitive(sno.equals(sessions.get(ucn.substring(2))) ? "True" : "False");
     }
 
-    /** A date as yyyy-MM-dd from the digits of the given text (2026-12-12, 20261212, 2026.12.12 12:00). */
-    private static LocalDate date(String text, String name) {
-        String digits = text.replaceAll("\\D", "");
-        if (digits.length() < 8) throw new Failure("400", name + " is not a date: " + text, null);
-        try {
-            return LocalDate.parse(digits.substring(0, 4) + "-" + digits.substring(4, 6) + "-" + digits.substring(6, 8));
-        } catch (RuntimeException e) {
-            throw new Failure("400", name + " is not a date: " + text, null);
-        }
-    }
-
     private JsonObject buy(StandInServer.Request r, boolean subscription) {
         String ucn = need(r, "ucn");
         String prodId = need(r, "prod_id");
-        String order = need(r, "orderid");
-        need(r, "purchasetoken");
+        need(r, "orderid");
+        String token = need(r, "purchasetoken");
         JsonObject product = data.getAsJsonObject("products").getAsJsonObject(prodId);
         if (product == null) throw new Failure("404", "unknown prod_id: " + prodId, null);
-        // A subscription runs from its purchase time for the product's days; a one-time purchase for the billing dates
-        // posted with it, or the same as a subscription when it has none.
-        LocalDate start;
-        if (subscription || r.param("billing_start_date") == null) {
-            String time = need(r, "purchasetime");
-            if (!time.matches("\\d+")) throw new Failure("400", "purchasetime is not a number: " + time, null);
-            start = Instant.ofEpochMilli(Long.parseLong(time)).atZone(ZoneId.systemDefault()).toLocalDate();
-        } else {
-            start = date(r.param("billing_start_date"), "billing_start_date");
+        // The purchase counts only as the store holds it, from its purchase time for the product's days, and for the
+        // first user who posted it.
+        StoreBilling.Purchase held = StoreBilling.heldPurchase(prodId, token);
+        if (held == null) throw new Failure("404", "the store holds no such purchase of " + prodId, null);
+        if (!tokenUsers.computeIfAbsent(token, t -> ucn).equals(ucn)) {
+            throw new Failure("403", "this purchase belongs to another user", null);
         }
-        LocalDate end = subscription || r.param("billing_end_date") == null
-                ? start.plusDays(product.get("days").getAsInt()) : date(r.param("billing_end_date"), "billing_end_date");
-        if (end.isBefore(start)) throw new Failure("400", "billing_end_date is before billing_start_date", null);
+        LocalDate start = Instant.ofEpochMilli(held.purchaseTime).atZone(ZoneId.systemDefault()).toLocalDate();
+        LocalDate end = start.plusDays(product.get("days").getAsInt());
         JsonObject purchase = new JsonObject();
         purchase.addProperty("prod_id", prodId);
         purchase.addProperty("subscription", subscription);
@@ -272,7 +261,7 @@ public class AppApi implements StandInServer.Api {
 
         JsonObject info = new JsonObject();
         info.addProperty("redirect_url", data.getAsJsonObject("settings").get("service_url").getAsString()
-                + "/payment/complete.asp?orderid=" + order);
+                + "/payment/complete.asp?orderid=" + held.orderId);
         info.addProperty("auto_renew_status", subscription ? "1" : "0");
         info.addProperty("purchase_date", start.toString());
         info.addProperty("expires_date", end.toString());

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.common.Preference;
 import kr.co.lorribex.myasiatv.testing.Wait;
+import standin.billing.StoreBilling;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -170,9 +171,13 @@ public class MainActivityTest {
         MainUi.toApp(main, "toapp://current_home?return_func=fn&return_id=home&userid=lee&username=Lee&susrid=s2&ucn=u2");
         Wait.until(() -> main.findViewById(R.id.view_buy_auth_free).getVisibility() == View.VISIBLE, 15000);
         assertEquals("무료 이용중", ((TextView) main.findViewById(R.id.text_buy_auth_free_title)).getText().toString());
+        StoreBilling.completeNextPurchase(); // the store holds the purchase that is posted
+        StoreBilling.Purchase[] bought = {null};
+        new StoreBilling().launchPurchase(main, "premium_month_subs", true, "lee", (result, purchase) -> bought[0] = purchase);
+        Wait.until(() -> bought[0] != null, 15000);
         boolean[] done = {false};
-        kr.co.lorribex.myasiatv.api.ServiceImpl.setBuyInAppSubs(main, "u2", "", "premium_month_subs", "", "o1", "", "",
-                "" + System.currentTimeMillis(), "t1", "premium_month_subs", (data, error) -> done[0] = true);
+        kr.co.lorribex.myasiatv.api.ServiceImpl.setBuyInAppSubs(main, "u2", "", "premium_month_subs", "", bought[0].orderId, "", "",
+                "" + bought[0].purchaseTime, bought[0].purchaseToken, "premium_month_subs", (data, error) -> done[0] = true);
         Wait.until(() -> done[0], 15000);
         MainUi.toApp(main, "toapp://current_home?return_func=fn&return_id=home&userid=lee&username=Lee&susrid=s2&ucn=u2");
         Wait.until(() -> main.findViewById(R.id.view_buy_auth).getVisibility() == View.VISIBLE, 15000);

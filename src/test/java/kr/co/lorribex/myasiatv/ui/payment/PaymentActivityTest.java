@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.api.ServiceImpl;
 import kr.co.lorribex.myasiatv.common.Preference;
 import kr.co.lorribex.myasiatv.testing.AppStart;
 import kr.co.lorribex.myasiatv.testing.Screen;
@@ -142,7 +143,9 @@ public class PaymentActivityTest {
 
         PaymentInfo info = Preference.getPaymentInfo(app);
         assertEquals(LocalDate.parse(info.billingStartDate).plusMonths(1), LocalDate.parse(info.billingEndDate));
-        assertEquals("프리미엄 1개월 이용중 (" + info.billingEndDate + "까지)", open().textPeriod.getText().toString());
+        // The server counts the product's 30 days from the store's purchase time.
+        String end = LocalDate.parse(info.billingStartDate).plusDays(30).toString();
+        assertEquals("프리미엄 1개월 이용중 (" + end + "까지)", open().textPeriod.getText().toString());
     }
 
     @Test
@@ -167,6 +170,47 @@ public class PaymentActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertTrue(shadowOf(again).getResultIntent().getStringExtra("EXTRA_CALLBACK_URL")
                 .endsWith("orderid=" + Preference.getBuyOrderId(app)));
+    }
+
+    @Test
+    public void serverRecordsOnlyTheStoresPurchaseForTheProductsDays() {
+        // A purchase the store never made is refused, whatever dates it carries.
+        String[] error = new String[1];
+        ServiceImpl.setBuyInApp(app, "2026-01-01", "2099-12-31", Preference.getUCN(app), ServiceImpl.TERMINALKEY,
+                PaymentActivity.SKU_ONETIME, "tester", "GPA.1", app.getPackageName(), "", "0", "made-up-token",
+                PaymentActivity.SKU_ONETIME, (data, message) -> error[0] = String.valueOf(message));
+        Wait.until(() -> error[0] != null, 10000);
+        assertEquals("the store holds no such purchase of premium_month_onetime", error[0]);
+
+        // The store's purchase counts from its purchase time for the product's 30 days, not to the dates posted with it.
+        PaymentActivity activity = open();
+        assertEquals("현재 무료 이용중입니다.", activity.textPeriod.getText().toString());
+        StoreBilling.completeNextPurchase();
+        activity.btnOnetime.performClick();
+        waitFinished(activity);
+        Preference.setBuyBillingEndDate(app, "2099-12-31");
+        PaymentActivity again = open();
+        again.btnRestore.performClick();
+        waitFinished(again);
+        String end = LocalDate.parse(Preference.getBuyBillingStartDate(app)).plusDays(30).toString();
+        assertEquals("프리미엄 1개월 이용중 (" + end + "까지)", open().textPeriod.getText().toString());
+    }
+
+    @Test
+    public void restoreOfAnotherUsersPurchaseIsRefused() {
+        PaymentActivity activity = open();
+        StoreBilling.completeNextPurchase();
+        activity.btnSubs.performClick();
+        waitFinished(activity);
+
+        // A second user on the same device restores the store's purchase: the server refuses it and the screen says so.
+        Preference.setUCN(app, "ucn-other-" + System.nanoTime());
+        PaymentActivity other = open();
+        other.btnRestore.performClick();
+        Wait.until(() -> other.viewLoading.getVisibility() != View.VISIBLE && Screen.alertText() != null, 10000);
+        assertEquals("this purchase belongs to another user", Screen.alertText());
+        assertFalse(other.isFinishing());
+        assertEquals("현재 무료 이용중입니다.", open().textPeriod.getText().toString());
     }
 
     @Test
