@@ -2,6 +2,7 @@ package kr.co.lorribex.myasiatv.fcm;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,28 @@ public class MyFirebaseMessagingServiceTest {
         Robolectric.buildActivity(SplashActivity.class, tap).create();
         assertEquals("inappopenpage", Preference.getDeepLinkHost(app));
         assertEquals("https://web.standin.test/center/faq/1", Preference.getDeepLink(app));
+    }
+
+    @Test
+    public void tapAfterTwoMessagesOpensTheShownMessagesPage() {
+        ApplicationClass.activityPaused();
+        service.onMessageReceived(message("myasiatv://inappopenpage?url=https://web.standin.test/center/faq/1"));
+        service.onMessageReceived(message("myasiatv://inappopenpage?url=https://web.standin.test/center/faq/2"));
+
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class))
+                .getNotification(MyFirebaseMessagingService.NOTIFICATION_ID);
+        Robolectric.buildActivity(SplashActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).create();
+        assertEquals("https://web.standin.test/center/faq/2", Preference.getDeepLink(app));
+    }
+
+    @Test
+    public void backgroundNotificationIsPostedOnAChannel() {
+        ApplicationClass.activityPaused();
+        service.onMessageReceived(message(null));
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(MyFirebaseMessagingService.NOTIFICATION_ID);
+        assertNotNull(notification.getChannelId());
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
     }
 }
