@@ -141,10 +141,12 @@ public class ShoppingLiveMainTest {
         assertEquals("라이브 채널", text(R.id.channel_name));
         ViewPager2 pager = (ViewPager2) view(R.id.player_viewpager);
         assertEquals(4, pager.getAdapter().getItemCount());
-        until(() -> chats().getAdapter().getItemCount() == 20);
+        until(() -> chats().getAdapter().getItemCount() == 20 && view(R.id.content_view).getVisibility() == View.INVISIBLE);
 
+        // Swiped away during the pre-roll ad: the next page has its header and buttons.
         pager.setCurrentItem(1, false);
         until(() -> view(R.id.live_prepare_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(R.id.content_view).getVisibility());
         assertEquals("방송 예정", text(R.id.broadcast_type));
         until(() -> text(R.id.count_down_text).matches("2[34] : \\d\\d : \\d\\d"));
         assertEquals(View.INVISIBLE, view(R.id.chat_layout).getVisibility());

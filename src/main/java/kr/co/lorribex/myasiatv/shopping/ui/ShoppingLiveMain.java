@@ -229,6 +229,7 @@ public class ShoppingLiveMain implements ShoppingLiveFragment.LiveFragmentListen
         if (mBinding == null || position == mCurrentIndex || position >= mStreams.size()) return;
         ShoppingLiveFragment previous = getCurrentFragment();
         if (previous != null) previous.pause();
+        mBinding.contentView.setVisibility(View.VISIBLE);
         mCurrentIndex = position;
         mPlayingIndex = -1;
         Stream stream = mStreams.get(position);
