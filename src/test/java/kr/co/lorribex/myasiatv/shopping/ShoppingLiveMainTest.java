@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -55,6 +56,7 @@ public class ShoppingLiveMainTest {
     public static void server() throws Exception {
         StandInServer.shared();
         System.setProperty("exoplayer.clip.ms.ad1.mp4", "8000");
+        System.setProperty("exoplayer.clip.ms.ad2.mp4", "8000");
     }
 
     private ActivityController<MainActivity> controller;
@@ -162,7 +164,7 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void videoAdPlaysFirstWithClickAndSkipThenTheStream() throws Exception {
+    public void videoAdsPlayFirstEachFromItsStartWithClickAndSkipThenTheStream() throws Exception {
         start("1");
         until(() -> view(R.id.ad_skip_button) != null);
         assertEquals(View.INVISIBLE, view(R.id.content_view).getVisibility());
@@ -171,6 +173,12 @@ public class ShoppingLiveMainTest {
         assertEquals("https://ad.example/v1", opened.getDataString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        until(() -> view(R.id.ad_skip_button).getVisibility() == View.VISIBLE);
+        view(R.id.ad_skip_button).performClick();
+        until(() -> player().getPlaybackState() == Player.STATE_READY);
+        assertTrue(player().getCurrentPosition() < 1000);
+        assertEquals(View.GONE, view(R.id.ad_skip_button).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         until(() -> view(R.id.ad_skip_button).getVisibility() == View.VISIBLE);
         view(R.id.ad_skip_button).performClick();
         until(() -> view(R.id.content_view).getVisibility() == View.VISIBLE);
@@ -185,10 +193,10 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void videoAdPlayedToItsEndStartsTheStream() throws Exception {
+    public void videoAdsPlayedToTheirEndStartTheStream() throws Exception {
         start("4");
         until(() -> view(R.id.ad_skip_button) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
         until(() -> view(R.id.content_view).getVisibility() == View.VISIBLE);
         assertTrue(player().getPlayWhenReady());
         assertEquals(60000, player().getDuration());

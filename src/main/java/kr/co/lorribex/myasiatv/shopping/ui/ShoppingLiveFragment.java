@@ -273,7 +273,7 @@ public class ShoppingLiveFragment extends Fragment {
             final Uri uri = Uri.parse(adItem.getAdUrl());
             MediaSource mediaSource = buildMediaSource(uri);
 
-            mAdPlayer.prepare(mediaSource, false, false);
+            mAdPlayer.prepare(mediaSource);
             mAdPlayer.setPlayWhenReady(true);
 
             // Opens the control view right away so the video ad has its skip and click controls.
