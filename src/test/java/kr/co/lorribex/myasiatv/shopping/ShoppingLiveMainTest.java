@@ -193,13 +193,21 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void videoAdsPlayedToTheirEndStartTheStream() throws Exception {
+    public void videoAdsPlayedToTheirEndStartTheReviewWhereADoubleTapSeeks() throws Exception {
         start("4");
         until(() -> view(R.id.ad_skip_button) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
         until(() -> view(R.id.content_view).getVisibility() == View.VISIBLE);
         assertTrue(player().getPlayWhenReady());
         assertEquals(60000, player().getDuration());
+
+        // A double tap on the right seeks 10 s on and leaves the controls open.
+        ((View) view(R.id.player_view).getParent().getParent()).performClick();
+        view(R.id.next_view).performClick();
+        view(R.id.next_view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(player().getCurrentPosition() >= 10000);
+        assertEquals(View.INVISIBLE, view(R.id.content_view).getVisibility());
     }
 
     @Test

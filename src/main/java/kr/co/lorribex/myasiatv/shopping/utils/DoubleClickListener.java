@@ -19,7 +19,7 @@ public abstract class DoubleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (mWaiting) {
             mWaiting = false;
-            mHandler.removeCallbacks(mSingleClick);
+            mHandler.removeCallbacksAndMessages(null);
             onDoubleClick();
         } else {
             mWaiting = true;
