@@ -121,16 +121,17 @@ public class ShoppingApi implements StandInServer.Api {
         return ok(answer);
     }
 
-    /** The stream as it stands now: prepare before its start, live until its end, then review or finish. */
+    /** The stream as it stands now: prepare before its start (a late one until live_offset_sec), live until its end, then review or finish. */
     private JsonObject describe(JsonObject stream, String ucn) {
         String id = stream.get("stream_id").getAsString();
         long now = System.currentTimeMillis();
         long start = startedAt + stream.get("start_offset_sec").getAsLong() * 1000;
         long end = startedAt + stream.get("end_offset_sec").getAsLong() * 1000;
+        long live = stream.has("live_offset_sec") ? startedAt + stream.get("live_offset_sec").getAsLong() * 1000 : start;
         String review = stream.has("review_url") ? url(stream.get("review_url").getAsString()) : null;
         JsonObject out = new JsonObject();
         out.addProperty("stream_id", id);
-        if (now < start) {
+        if (now < live) {
             out.addProperty("stream_type", "prepare");
         } else if (now < end) {
             out.addProperty("stream_type", "live");

@@ -2,6 +2,7 @@ package kr.co.lorribex.myasiatv.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.shopping.ui.views.AdBannerView;
 import kr.co.lorribex.myasiatv.testing.AppStart;
 import kr.co.lorribex.myasiatv.testing.Screen;
+import kr.co.lorribex.myasiatv.testing.Wait;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
 import standin.server.StandInServer;
 
@@ -142,7 +144,7 @@ public class ShoppingLiveMainTest {
         assertEquals("LIVE", text(R.id.broadcast_type));
         assertEquals("라이브 채널", text(R.id.channel_name));
         ViewPager2 pager = (ViewPager2) view(R.id.player_viewpager);
-        assertEquals(4, pager.getAdapter().getItemCount());
+        assertEquals(5, pager.getAdapter().getItemCount());
         until(() -> chats().getAdapter().getItemCount() == 20 && view(R.id.content_view).getVisibility() == View.INVISIBLE);
 
         // Swiped away during the pre-roll ad: the next page has its header and buttons.
@@ -161,6 +163,19 @@ public class ShoppingLiveMainTest {
         pager.setCurrentItem(3, false);
         until(() -> "다시보기".equals(text(R.id.broadcast_type)));
         assertEquals(View.GONE, view(R.id.finish_view).getVisibility());
+    }
+
+    @Test
+    public void countdownAtZeroAsksForAStreamStillInPrepareOnlyASecondLater() throws Exception {
+        start("5");
+        until(() -> "00 : 00 : 00".equals(text(R.id.count_down_text)));
+        ViewPager2 pager = (ViewPager2) view(R.id.player_viewpager);
+        Object shown = pager.getAdapter();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, pager.getAdapter());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wait.until(() -> pager.getAdapter() != shown, 5000);
     }
 
     @Test

@@ -65,11 +65,15 @@ public class LivePrepareView {
                     public void run() {
                         String timeFormat = model.getWideTimeFormatToStart();
                         // Stops ticking once the countdown text reaches zero and asks the
-                        // owner to sync the stream; the zero text is still written below so the
-                        // label ends on it.
+                        // owner to sync the stream a second later, while this view still shows
+                        // (start_date has whole seconds, so the server may still answer prepare
+                        // and the next view starts at zero); the zero text is still written below.
                         if ("00 : 00 : 00".equals(timeFormat)) {
                             mTimer.cancel();
-                            callback.syncStream(model);
+                            View root = binding.getRoot();
+                            root.postDelayed(() -> {
+                                if (root.isAttachedToWindow()) callback.syncStream(model);
+                            }, 1000);
                         }
                         binding.countDownText.setText(timeFormat);
                     }
