@@ -61,6 +61,8 @@ public class ShoppingLiveMainTest {
         System.setProperty("exoplayer.clip.ms.ad2.mp4", "8000");
     }
 
+    private static final String SHOP_LIVE = "toapp://toshoplive?return_func=shopDone&return_id=7&cuid=cuid-1&ucn=1001&stream_id=";
+
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ViewGroup frame;
@@ -91,7 +93,7 @@ public class ShoppingLiveMainTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         keepPopupWebView();
-        Screen.pageCalls(main, "toapp://toshoplive?return_func=shopDone&return_id=7&cuid=cuid-1&ucn=1001&stream_id=" + streamId);
+        Screen.pageCalls(main, SHOP_LIVE + streamId);
         frame = main.findViewById(R.id.live_shopping_frame);
     }
 
@@ -307,6 +309,19 @@ public class ShoppingLiveMainTest {
         view(R.id.zoom_button).performClick();
         until(() -> view(R.id.zoom_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(R.id.content_view).getVisibility());
+    }
+
+    @Test
+    public void bannerWrapsOnASecondStartAsOnTheFirst() throws Exception {
+        start("1");
+        Screen.pageCalls(main, SHOP_LIVE + "1");
+        root = frame.getChildAt(0);
+        ViewPager2 banner = (ViewPager2) view(R.id.ad_view_pager);
+        until(() -> banner.getAdapter() != null);
+        banner.setCurrentItem(2, false);
+        view(R.id.ad_right_arrow).performClick();
+        AdBannerView.stopAdTimer();
+        until(() -> banner.getCurrentItem() == 1);
     }
 
     @Test

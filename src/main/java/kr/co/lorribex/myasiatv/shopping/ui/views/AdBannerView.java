@@ -21,10 +21,10 @@ import kr.co.lorribex.myasiatv.shopping.ui.adapter.AdViewPagerAdapter;
 public class AdBannerView {
 
     /**
-     * Guards the page-change callback so it is registered only once per process, since each call
-     * would otherwise add another callback to the same pager.
+     * The pager that has the page-change callback, so that it is registered once per pager; each
+     * shopping start inflates a new one.
      */
-    static boolean hasInstance = false;
+    private static ViewPager2 mCallbackPager;
     private static Timer mAdTimer = null;
 
     public static void showAdView(AppCompatActivity activity, LayoutShoppingMainBinding binding, List<AdItem> adList, AdBannerViewCallback callback) {
@@ -50,7 +50,7 @@ public class AdBannerView {
         // Indicator counts only real items, excluding the two padding entries.
         binding.pagerIndicator.setCount(bannerList.size() - 2);
 
-        if (!hasInstance) {
+        if (mCallbackPager != binding.adViewPager) {
             binding.adViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 boolean forceScroll = false;
                 int mPosition = 0;
@@ -104,7 +104,7 @@ public class AdBannerView {
 
         startTimer(activity, binding);
 
-        hasInstance = true;
+        mCallbackPager = binding.adViewPager;
     }
 
     /**
