@@ -191,6 +191,8 @@ public class ShoppingLiveMainTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         until(() -> view(R.id.ad_skip_button).getVisibility() == View.VISIBLE);
+        // Both show as buttons, not as the 1 px line of a shape with no size.
+        until(() -> view(R.id.ad_skip_button).getWidth() > 1 && view(R.id.ad_button).getWidth() > 1);
         view(R.id.ad_skip_button).performClick();
         until(() -> player().getPlaybackState() == Player.STATE_READY);
         assertTrue(player().getCurrentPosition() < 1000);
