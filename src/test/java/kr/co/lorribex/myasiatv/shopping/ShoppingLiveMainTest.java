@@ -2,6 +2,7 @@ package kr.co.lorribex.myasiatv.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -45,6 +47,7 @@ import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.shopping.ui.views.AdBannerView;
 import kr.co.lorribex.myasiatv.testing.AppStart;
 import kr.co.lorribex.myasiatv.testing.Screen;
+import kr.co.lorribex.myasiatv.testing.Wait;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
 import standin.server.StandInServer;
 
@@ -55,7 +58,10 @@ public class ShoppingLiveMainTest {
     public static void server() throws Exception {
         StandInServer.shared();
         System.setProperty("exoplayer.clip.ms.ad1.mp4", "8000");
+        System.setProperty("exoplayer.clip.ms.ad2.mp4", "8000");
     }
+
+    private static final String SHOP_LIVE = "toapp://toshoplive?return_func=shopDone&return_id=7&cuid=cuid-1&ucn=1001&stream_id=";
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
@@ -87,7 +93,7 @@ public class ShoppingLiveMainTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         keepPopupWebView();
-        Screen.pageCalls(main, "toapp://toshoplive?return_func=shopDone&return_id=7&cuid=cuid-1&ucn=1001&stream_id=" + streamId);
+        Screen.pageCalls(main, SHOP_LIVE + streamId);
         frame = main.findViewById(R.id.live_shopping_frame);
     }
 
@@ -140,11 +146,13 @@ public class ShoppingLiveMainTest {
         assertEquals("LIVE", text(R.id.broadcast_type));
         assertEquals("라이브 채널", text(R.id.channel_name));
         ViewPager2 pager = (ViewPager2) view(R.id.player_viewpager);
-        assertEquals(4, pager.getAdapter().getItemCount());
-        until(() -> chats().getAdapter().getItemCount() == 20);
+        assertEquals(5, pager.getAdapter().getItemCount());
+        until(() -> chats().getAdapter().getItemCount() == 20 && view(R.id.content_view).getVisibility() == View.INVISIBLE);
 
+        // Swiped away during the pre-roll ad: the next page has its header and buttons.
         pager.setCurrentItem(1, false);
         until(() -> view(R.id.live_prepare_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(R.id.content_view).getVisibility());
         assertEquals("방송 예정", text(R.id.broadcast_type));
         until(() -> text(R.id.count_down_text).matches("2[34] : \\d\\d : \\d\\d"));
         assertEquals(View.INVISIBLE, view(R.id.chat_layout).getVisibility());
@@ -160,7 +168,20 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void videoAdPlaysFirstWithClickAndSkipThenTheStream() throws Exception {
+    public void countdownAtZeroAsksForAStreamStillInPrepareOnlyASecondLater() throws Exception {
+        start("5");
+        until(() -> "00 : 00 : 00".equals(text(R.id.count_down_text)));
+        ViewPager2 pager = (ViewPager2) view(R.id.player_viewpager);
+        Object shown = pager.getAdapter();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, pager.getAdapter());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wait.until(() -> pager.getAdapter() != shown, 5000);
+    }
+
+    @Test
+    public void videoAdsPlayFirstEachFromItsStartWithClickAndSkipThenTheStream() throws Exception {
         start("1");
         until(() -> view(R.id.ad_skip_button) != null);
         assertEquals(View.INVISIBLE, view(R.id.content_view).getVisibility());
@@ -169,6 +190,14 @@ public class ShoppingLiveMainTest {
         assertEquals("https://ad.example/v1", opened.getDataString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        until(() -> view(R.id.ad_skip_button).getVisibility() == View.VISIBLE);
+        // Both show as buttons, not as the 1 px line of a shape with no size.
+        until(() -> view(R.id.ad_skip_button).getWidth() > 1 && view(R.id.ad_button).getWidth() > 1);
+        view(R.id.ad_skip_button).performClick();
+        until(() -> player().getPlaybackState() == Player.STATE_READY);
+        assertTrue(player().getCurrentPosition() < 1000);
+        assertEquals(View.GONE, view(R.id.ad_skip_button).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         until(() -> view(R.id.ad_skip_button).getVisibility() == View.VISIBLE);
         view(R.id.ad_skip_button).performClick();
         until(() -> view(R.id.content_view).getVisibility() == View.VISIBLE);
@@ -183,13 +212,21 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
-    public void videoAdPlayedToItsEndStartsTheStream() throws Exception {
+    public void videoAdsPlayedToTheirEndStartTheReviewWhereADoubleTapSeeks() throws Exception {
         start("4");
         until(() -> view(R.id.ad_skip_button) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
         until(() -> view(R.id.content_view).getVisibility() == View.VISIBLE);
         assertTrue(player().getPlayWhenReady());
         assertEquals(60000, player().getDuration());
+
+        // A double tap on the right seeks 10 s on and leaves the controls open.
+        ((View) view(R.id.player_view).getParent().getParent()).performClick();
+        view(R.id.next_view).performClick();
+        view(R.id.next_view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(player().getCurrentPosition() >= 10000);
+        assertEquals(View.INVISIBLE, view(R.id.content_view).getVisibility());
     }
 
     @Test
@@ -274,6 +311,19 @@ public class ShoppingLiveMainTest {
         view(R.id.zoom_button).performClick();
         until(() -> view(R.id.zoom_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(R.id.content_view).getVisibility());
+    }
+
+    @Test
+    public void bannerWrapsOnASecondStartAsOnTheFirst() throws Exception {
+        start("1");
+        Screen.pageCalls(main, SHOP_LIVE + "1");
+        root = frame.getChildAt(0);
+        ViewPager2 banner = (ViewPager2) view(R.id.ad_view_pager);
+        until(() -> banner.getAdapter() != null);
+        banner.setCurrentItem(2, false);
+        view(R.id.ad_right_arrow).performClick();
+        AdBannerView.stopAdTimer();
+        until(() -> banner.getCurrentItem() == 1);
     }
 
     @Test
