@@ -76,8 +76,8 @@ public class PlayerVodTest {
         run.seek(32);
         run.advance(15000);
         assertTrue(run.shown(R.id.text_ad_display));
-        run.advance(9500);
-        run.until(() -> run.text(R.id.text_ad_count).equals("1 / 1"));
+        while (run.shown(R.id.text_ad_display)) run.advance(250); // up to the point, where the ads are asked for
+        run.until(() -> run.text(R.id.text_ad_count).equals("1 / 1")); // the clock waits for the answer
         run.advance(15500);
         assertFalse(run.shown(R.id.text_ad_count));
         assertEquals("00:09:50", run.text(R.id.start_time));
