@@ -12,21 +12,21 @@ public abstract class DoubleClickListener implements View.OnClickListener {
     public static final long DOUBLE_CLICK_TIME = 300L;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mSingleClick = this::onSingleClick;
+    private final Runnable mSingleClick = () -> {
+        mWaiting = false;
+        onSingleClick();
+    };
     private boolean mWaiting;
 
     @Override
     public void onClick(View v) {
         if (mWaiting) {
             mWaiting = false;
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacks(mSingleClick);
             onDoubleClick();
         } else {
             mWaiting = true;
-            mHandler.postDelayed(() -> {
-                mWaiting = false;
-                mSingleClick.run();
-            }, DOUBLE_CLICK_TIME);
+            mHandler.postDelayed(mSingleClick, DOUBLE_CLICK_TIME);
         }
     }
 
