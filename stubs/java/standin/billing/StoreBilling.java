@@ -85,12 +85,14 @@ public class StoreBilling {
     }
 
     /** The newest purchase of sku that the store holds, or null. */
-    public synchronized Purchase getOwnedPurchase(String sku) {
-        for (int i = owned.size() - 1; i >= 0; i--) {
-            if (owned.get(i).sku.equals(sku)) {
-                return owned.get(i);
+    public Purchase getOwnedPurchase(String sku) {
+        synchronized (StoreBilling.class) {
+            for (int i = owned.size() - 1; i >= 0; i--) {
+                if (owned.get(i).sku.equals(sku)) {
+                    return owned.get(i);
+                }
             }
+            return null;
         }
-        return null;
     }
 }
