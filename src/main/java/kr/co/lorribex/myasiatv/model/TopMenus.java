@@ -34,7 +34,7 @@ public class TopMenus implements Serializable {
     /**
      * One top menu screen; scn_* values come from the server.
      */
-    public static class TopMenu {
+    public static class TopMenu implements Serializable {
 
         @SerializedName("scn_seq")
         private String scnSeq;
@@ -65,11 +65,11 @@ public class TopMenus implements Serializable {
         private String onImageUrl;
 
         /**
-         * Bitmaps are not in the JSON and are filled in later; this nested class does not
-         * implement Serializable, so serializing a TopMenus that holds menus fails.
+         * Bitmaps are not in the JSON and are filled in later; they are transient, so they are
+         * neither serialized nor stored.
          */
-        private Bitmap offImage;
-        private Bitmap onImage;
+        private transient Bitmap offImage;
+        private transient Bitmap onImage;
 
         public String getScnSeq() {
             return scnSeq;
@@ -171,7 +171,7 @@ public class TopMenus implements Serializable {
     /**
      * A module entry under a top menu; scnSeq links it back to its parent menu's scnSeq.
      */
-    public static class SubMenu {
+    public static class SubMenu implements Serializable {
 
         @SerializedName("mod_seq")
         private String modSeq;

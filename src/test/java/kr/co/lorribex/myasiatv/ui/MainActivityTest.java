@@ -84,6 +84,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void storedMenusPassAsASerializableExtra() throws Exception {
+        MainActivity main = MainUi.main(null);
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(Preference.getTopMenus(main));
+    }
+
+    @Test
     public void draggingThePageHidesAndShowsTheHeader() {
         MainActivity main = MainUi.main(null);
         MainUi.toApp(main, "toapp://current_home?return_func=fn&return_id=home&userid=&username=&susrid=");
