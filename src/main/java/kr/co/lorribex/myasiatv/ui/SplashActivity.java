@@ -108,8 +108,9 @@ public class SplashActivity extends BaseActivity {
             Log.i("MyApp", "Deep link clicked " + targetUrl);
 
         }else if(getIntent().getStringExtra("url") != null && !getIntent().getStringExtra("url").equals("") ){
-            push_url = getIntent().getStringExtra("url").split("url=")[1];
-            url = getIntent().getStringExtra("url").split("://")[1].split("\\?")[0];
+            push_url = getUrlInParameter(getIntent().getStringExtra("url"), "url");
+            String[] schemeParts = getIntent().getStringExtra("url").split("://", -1);
+            url = schemeParts.length > 1 ? schemeParts[1].split("\\?", -1)[0] : "";
         }
 
         Preference.setDeepLink(getApplicationContext(), url, push_url);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,6 +18,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +66,16 @@ public class SplashActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         Wait.until(() -> splash.findViewById(R.id.advertise_view).getVisibility() == View.VISIBLE, 15000);
+    }
+
+    @Test
+    public void aPushUrlWithoutAPageOrSchemeStartsWithNoDeepLink() {
+        MainUi.device();
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("url", "myasiatv://inappopenpage")).create();
+        assertEquals("inappopenpage", Preference.getDeepLinkHost(RuntimeEnvironment.getApplication()));
+        assertEquals("", Preference.getDeepLink(RuntimeEnvironment.getApplication()));
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("url", "inappopenpage")).create();
+        assertEquals("", Preference.getDeepLinkHost(RuntimeEnvironment.getApplication()));
     }
 
     @Test
