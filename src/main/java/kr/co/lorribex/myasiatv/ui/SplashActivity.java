@@ -160,7 +160,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startApp() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mRunnable = new Runnable() {
             @Override
             public void run() {
                 mVersionText.setVisibility(View.GONE);
@@ -239,7 +240,8 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
             }
-        }, 2500);
+        };
+        mHandler.postDelayed(mRunnable, 2500);
     }
 
     private void launchMainActivity() {
@@ -269,6 +271,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
+                mHandler.removeCallbacks(mRunnable);
                 mHandler.postDelayed(mRunnable, initializer.getAdvertiseList().get(i).getTimeSec());
             }
 
