@@ -15,12 +15,13 @@ import kr.co.lorribex.myasiatv.R;
 
 public class CustomProgress {
     /**
-     * Only the most recent spinner is held; an earlier one left showing is no longer reachable for
-     * dismiss().
+     * Only the most recent spinner is held; show() dismisses an earlier one before it replaces it.
      */
     static AlertDialog mSpinner;
 
     public static void show(AppCompatActivity activity, boolean transparent){
+        if(mSpinner != null)
+            mSpinner.dismiss();
         View v = LayoutInflater.from(activity).inflate(R.layout.custom_progress, null);
 
         final AlertDialog dialog = new AlertDialog.Builder(activity).create();
