@@ -150,12 +150,11 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         Intent intent = new Intent(getApplicationContext(), cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // The modal flag is only added when extras are passed; with null extras the target gets no
-        // flag.
-        if(extras != null) {
-            extras.putBoolean(Constants.EXTRA_MODAL_VIEW, true);
-            intent.putExtras(extras);
-        }
+        // With null extras the modal flag goes in a new bundle.
+        if(extras == null)
+            extras = new Bundle();
+        extras.putBoolean(Constants.EXTRA_MODAL_VIEW, true);
+        intent.putExtras(extras);
 
         if(requestCode == 0)
             startActivity(intent);
