@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -29,6 +30,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import kr.co.lorribex.myasiatv.R;
@@ -127,8 +129,25 @@ public class KCPARulesTest {
         KCPA.WatchLog.errorWatch(app, "W9", "decoder failed");
         KCPA.Download.errorDownload(app, "asset-1", "D9", "disk full");
         retryUntil(() -> !refused(action("ERROR")).isEmpty() && !refused(action("DOWNLOAD")).isEmpty());
-        assertEquals(1, refused(action("ERROR")).size());
-        assertEquals(1, refused(action("DOWNLOAD")).size());
+        assertEquals(4, refused(action("ERROR")).size());
+        assertEquals(4, refused(action("DOWNLOAD")).size());
+        assertEquals("W9", field(refused(action("ERROR")).get(3), "error_code"));
+    }
+
+    @Test
+    public void watchErrorSentWhileOfflineIsTriedFourTimes() throws InterruptedException {
+        init(app.getString(R.string.kcp_user_pw));
+        Wait.until(() -> !KCPA.KcpaData.authToken.isEmpty(), 5000);
+        KCPA.WatchLog.setWatchContent(app, "member", "vod1", "cp1", "", "", "", "", 1, "asset-1", "", "vod", null);
+        KCPA.KcpaData.urlWatchLog = "http://localhost:1/";
+        KCPA.Log.setLevel(KCPA.Log.LEVEL.DEBUG);
+        ShadowLog.clear();
+        KCPA.WatchLog.errorWatch(app, "W8", "offline");
+        Supplier<Long> tries = () -> ShadowLog.getLogs().stream()
+                .filter(l -> "KCPAnalytics".equals(l.tag) && l.msg.contains("offline")).count();
+        retryUntil(() -> tries.get() >= 4);
+        KCPA.Log.setLevel(KCPA.Log.LEVEL.NONE);
+        assertEquals(4L, (long) tries.get());
     }
 
     @Test

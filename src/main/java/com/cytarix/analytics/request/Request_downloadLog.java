@@ -1,6 +1,7 @@
 package com.cytarix.analytics.request;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
@@ -142,11 +143,14 @@ public class Request_downloadLog extends Request_base {
                     // API 호출 성공
                     RequestItem_watchLog requestItem = response.body();
                     String message = getMessage(requestItem);
-                    if(isSuccess(requestItem))
+                    if(isSuccess(requestItem)) {
+                        mRetryCount_error = 0;
                         CLog.log_debug("WatchLog_update success.");
-                    else {
-                        // A rejected error report is only logged, not sent again.
+                    } else {
+                        // A rejected error report is logged and retried, as the session log
+                        // retries its error reports.
                         CLog.log_debug(1007, body.toString(), -1, message);
+                        retry_error(context, error_code, error_log);
                     }
                 } else {
                     try {
@@ -160,9 +164,28 @@ public class Request_downloadLog extends Request_base {
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
                 CLog.log_debug(1007, body.toString(), -3, "Unknown error");
+                retry_error(context, error_code, error_log);
             }
 
         });
+    }
+
+    private int mRetryCount_error = 0;
+    private void retry_error(final Context context, final String error_code, final String error_log) {
+        mRetryCount_error++;
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // As in Request_sessionLog: the fourth consecutive failure stops retrying.
+                if(mRetryCount_error > 3) {
+                    mRetryCount_error = 0;
+                    return;
+                }
+
+                error(context, error_code, error_log);
+            }
+        }, 1000 * 3);
     }
 
     public void delete(){

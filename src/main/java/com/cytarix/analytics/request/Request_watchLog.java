@@ -1,6 +1,7 @@
 package com.cytarix.analytics.request;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
@@ -245,13 +246,16 @@ public class Request_watchLog extends Request_base {
                     final RequestItem_watchLog result = response.body();
                     String message = getMessage(result);
                     if (isSuccess(result)) {
+                        mRetryCount_error = 0;
                         // This message text is shared with update(). Entries for ERROR events are
                         // distinguished only by code 1005.
                         CLog.log_debug("WatchLog_update success.");
                     } else {
-                        // A rejected ERROR event is only logged, so a rejecting server does not
-                        // get reports about its own rejections.
+                        // A rejected ERROR event is logged and retried as the session log retries
+                        // its error reports, so a rejecting server does not get reports about its
+                        // own rejections.
                         CLog.log_debug(1005, body.toString(), -1, message);
+                        retry_error(context, errorCode, errorLog);
                     }
                 } else {
                     try {
@@ -265,7 +269,26 @@ public class Request_watchLog extends Request_base {
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
                 CLog.log_debug(1005, body.toString(), -3, "Unknown error");
+                retry_error(context, errorCode, errorLog);
             }
         });
+    }
+
+    private int mRetryCount_error = 0;
+    private void retry_error(final Context context, final String errorCode, final String errorLog) {
+        mRetryCount_error++;
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // As in Request_sessionLog: the fourth consecutive failure stops retrying.
+                if (mRetryCount_error > 3) {
+                    mRetryCount_error = 0;
+                    return;
+                }
+
+                error(context, errorCode, errorLog);
+            }
+        }, 1000 * 3);
     }
 }
