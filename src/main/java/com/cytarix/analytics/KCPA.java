@@ -14,9 +14,9 @@ import com.cytarix.analytics.timer.StatusTimerSingleton;
 
 public class KCPA {
     /**
-     * Must run before any other call here: it replaces KcpaData, and the Session, WatchLog and
-     * Download calls all write into it. Each call makes a fresh KCPAData and requests a new token,
-     * but always returns the same single KCPA instance.
+     * Must run before any other call here: it replaces KcpaData, and the Session and WatchLog calls
+     * write into it. Each call makes a fresh KCPAData and requests a new token, but always returns
+     * the same single KCPA instance.
      */
     public static KCPA initSDK(Context _context, String _project_id, PLATFORM _platform, String _os, String _os_ver) {
         KcpaData = new KCPAData();
@@ -308,13 +308,13 @@ public class KCPA {
                                               String _server_name,     // 서버 이름
                                               String _file_size
          ){
-             // Download reports reset content info, so after this call the content fields set by
-             // setWatchContent are gone.
-             KcpaData.initContentInfo(_context);
-             KcpaData.assetId    = _asset_id;
-             KcpaData.serverName = _server_name;
+             // Download reports carry their own content fields, so the content set by
+             // setWatchContent and its watch session stay for the watch reports.
+             KCPAData content = new KCPAData();
+             content.assetId    = _asset_id;
+             content.serverName = _server_name;
 
-             Request_downloadLog request_downloadLog = new Request_downloadLog();
+             Request_downloadLog request_downloadLog = new Request_downloadLog(content);
              request_downloadLog.complete(_context, _file_size);
         }
 
@@ -323,10 +323,10 @@ public class KCPA {
                                           String _error_code,      // 에러코드
                                           String _error_msg        // 에러메시지
         ){
-            KcpaData.initContentInfo(_context);
-            KcpaData.assetId    = _asset_id;
+            KCPAData content = new KCPAData();
+            content.assetId    = _asset_id;
 
-            Request_downloadLog request_downloadLog = new Request_downloadLog();
+            Request_downloadLog request_downloadLog = new Request_downloadLog(content);
             request_downloadLog.error(_context, _error_code, _error_msg);
         }
     }

@@ -168,6 +168,21 @@ public class KCPATest {
     }
 
     @Test
+    public void downloadCallsLeaveTheWatchedContentAndSession() {
+        KCPA.WatchLog.setWatchContent(app, "member", "vod1", "cp1", "drama", "Series", "S1", "E5", 5,
+                "asset-11", "new", "vod", player);
+        KCPA.WatchLog.startWatch(app, 0, "none", "ko");
+        String session = field(logged("watch", "START", 0), "watch_session");
+        KCPA.Download.completeDownload(app, "asset-12", "dl1", "2026-12-31");
+        KCPA.Download.errorDownload(app, "asset-13", "D3", "disk full");
+        KCPA.WatchLog.updateWatchPlayerStatus(app, KCPA.ACTION_TYPE.PAUSE);
+        JsonObject pause = logged("watch", "PAUSE", 0);
+        assertEquals("asset-11", field(pause, "asset_id"));
+        assertEquals("cp1", field(pause, "cp"));
+        assertEquals(session, field(pause, "watch_session"));
+    }
+
+    @Test
     public void logLevelSwitchesTheSdksLogging() {
         KCPA.PlayData = null;
         KCPA.Log.setLevel(KCPA.Log.LEVEL.DEBUG);

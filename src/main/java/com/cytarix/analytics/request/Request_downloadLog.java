@@ -11,12 +11,20 @@ import com.cytarix.analytics.http.api.APICommon;
 import com.cytarix.analytics.http.api.HttpRequest;
 import com.cytarix.analytics.http.requestItem.RequestItem_downloadLog;
 import com.cytarix.analytics.http.requestItem.RequestItem_watchLog;
+import com.cytarix.analytics.itemdata.KCPAData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public class Request_downloadLog extends Request_base {
+    /** The download's content fields; KCPA.KcpaData keeps those of the content being watched. */
+    private final KCPAData mContent;
+
+    public Request_downloadLog(KCPAData content) {
+        mContent = content;
+    }
+
     /**
      * Download Log Complete API를 호출한다.
      * @param context Context
@@ -44,16 +52,16 @@ public class Request_downloadLog extends Request_base {
         body.addProperty("access_session", access_session);
         body.addProperty("action_type", "DOWNLOAD");
         body.addProperty("user_id", KCPA.KcpaData.userId);
-        body.addProperty("cp", KCPA.KcpaData.cp);
-        body.addProperty("category", KCPA.KcpaData.category);
-        body.addProperty("series_name", KCPA.KcpaData.seriesName);
-        body.addProperty("season_name", KCPA.KcpaData.seasonName);
-        body.addProperty("episode_name", KCPA.KcpaData.episodeName);
-        body.addProperty("episode_num", KCPA.KcpaData.episodeNum);
-        body.addProperty("asset_id", KCPA.KcpaData.assetId);
-        body.addProperty("collection_name", KCPA.KcpaData.collectionName);
-        body.addProperty("service_type", KCPA.KcpaData.serviceType);
-        body.addProperty("server_name", KCPA.KcpaData.serverName);
+        body.addProperty("cp", mContent.cp);
+        body.addProperty("category", mContent.category);
+        body.addProperty("series_name", mContent.seriesName);
+        body.addProperty("season_name", mContent.seasonName);
+        body.addProperty("episode_name", mContent.episodeName);
+        body.addProperty("episode_num", mContent.episodeNum);
+        body.addProperty("asset_id", mContent.assetId);
+        body.addProperty("collection_name", mContent.collectionName);
+        body.addProperty("service_type", mContent.serviceType);
+        body.addProperty("server_name", mContent.serverName);
         // Only complete fills valid_until. error sends it empty.
         body.addProperty("valid_until", valid_until);
         body.addProperty("error_code", "");
@@ -121,16 +129,16 @@ public class Request_downloadLog extends Request_base {
         body.addProperty("access_session", access_session);
         body.addProperty("action_type", "DOWNLOAD");
         body.addProperty("user_id", KCPA.KcpaData.userId);
-        body.addProperty("cp", KCPA.KcpaData.cp);
-        body.addProperty("category", KCPA.KcpaData.category);
-        body.addProperty("series_name", KCPA.KcpaData.seriesName);
-        body.addProperty("season_name", KCPA.KcpaData.seasonName);
-        body.addProperty("episode_name", KCPA.KcpaData.episodeName);
-        body.addProperty("episode_num", KCPA.KcpaData.episodeNum);
-        body.addProperty("asset_id", KCPA.KcpaData.assetId);
-        body.addProperty("collection_name", KCPA.KcpaData.collectionName);
-        body.addProperty("service_type", KCPA.KcpaData.serviceType);
-        body.addProperty("server_name", KCPA.KcpaData.serverName);
+        body.addProperty("cp", mContent.cp);
+        body.addProperty("category", mContent.category);
+        body.addProperty("series_name", mContent.seriesName);
+        body.addProperty("season_name", mContent.seasonName);
+        body.addProperty("episode_name", mContent.episodeName);
+        body.addProperty("episode_num", mContent.episodeNum);
+        body.addProperty("asset_id", mContent.assetId);
+        body.addProperty("collection_name", mContent.collectionName);
+        body.addProperty("service_type", mContent.serviceType);
+        body.addProperty("server_name", mContent.serverName);
         body.addProperty("valid_until", "");
         body.addProperty("error_code", error_code);
         body.addProperty("error_log", error_log);
