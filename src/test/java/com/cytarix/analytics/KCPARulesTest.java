@@ -151,6 +151,16 @@ public class KCPARulesTest {
     }
 
     @Test
+    public void refusedSessionErrorIsTriedFourTimes() throws InterruptedException {
+        init(app.getString(R.string.kcp_user_pw));
+        Wait.until(() -> !KCPA.KcpaData.authToken.isEmpty(), 5000);
+        KCPA.KcpaData.authToken = "stale";
+        KCPA.Session.errorSession(app, "E9", "page failed");
+        retryUntil(() -> refused(action("ERROR")).size() >= 4);
+        assertEquals(4, refused(action("ERROR")).size());
+    }
+
+    @Test
     public void logsCarryAUtcTimestampAndSessionIdsUseTheWholeAlphabet() throws Exception {
         init(app.getString(R.string.kcp_user_pw));
         Wait.until(() -> !KCPA.KcpaData.authToken.isEmpty(), 5000);
