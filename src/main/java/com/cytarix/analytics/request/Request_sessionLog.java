@@ -324,15 +324,15 @@ public class Request_sessionLog extends Request_base {
                         error(context, "", errorLog);
                     }
 
-                    // EXIT drops the session id after an HTTP-successful reply, whether or not the
-                    // server reported success; on transport failure the id is kept for the retry.
-                    if ("EXIT".equalsIgnoreCase(sessionType)) {
+                    // EXIT drops the session id once the server reported success; on a rejection
+                    // or a transport failure the id is kept for the retry.
+                    if (isSuccess(requestItem_accessLog) && "EXIT".equalsIgnoreCase(sessionType)) {
                         Common.releaseAccessSession(context);
                     }
 
                     // SIGNOUT drops the id and immediately creates a new one, so later updates
                     // after sign-out carry a different session.
-                    if ("SIGNOUT".equalsIgnoreCase(sessionType)) {
+                    if (isSuccess(requestItem_accessLog) && "SIGNOUT".equalsIgnoreCase(sessionType)) {
                         Common.releaseAccessSession(context);
                         Common.getAccessSession(context);
                     }
