@@ -56,16 +56,17 @@ public class StatusTimerSingleton {
             mBeforeActionStatus = KCPA.PlayData.actionType;
 
         } else {
+            // Taken before stop() clears it, so an unchanged status is not sent again.
+            String beforeActionStatus = mBeforeActionStatus;
             if ("PLAY".equalsIgnoreCase(KCPA.PlayData.actionType)) {
                 start(context);
 
             } else {
-                // Any action other than PLAY or START halts the periodic reports. After stop() the
-                // previous status is "", so the update below is always sent.
+                // Any action other than PLAY or START halts the periodic reports.
                 stop();
             }
 
-            if (mBeforeActionStatus.equalsIgnoreCase(KCPA.PlayData.actionType)) {
+            if (beforeActionStatus.equalsIgnoreCase(KCPA.PlayData.actionType)) {
                 return;
             }
 
@@ -145,8 +146,7 @@ public class StatusTimerSingleton {
 
         mIsRunning = false;
 
-        // Resetting the previous status makes the next changeActionStatus call always send a
-        // request.
+        // Resetting the previous status makes the next START always send a request.
         mBeforeActionStatus = "";
     }
 }
