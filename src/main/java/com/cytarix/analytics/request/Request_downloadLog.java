@@ -86,7 +86,7 @@ public class Request_downloadLog extends Request_base {
                     try {
                         CLog.log_debug(1006, body.toString(), -1, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1000, body.toString(), -1, "Error");
+                        CLog.log_debug(1006, body.toString(), -1, "Error");
                     }
                 }
             }
