@@ -252,8 +252,7 @@ public class Request_watchLog extends Request_base {
                         CLog.log_debug("WatchLog_update success.");
                     } else {
                         // A rejected ERROR event is logged and retried as the session log retries
-                        // its error reports, so a rejecting server does not get reports about its
-                        // own rejections.
+                        // its error reports.
                         CLog.log_debug(1005, body.toString(), -1, message);
                         retry_error(context, errorCode, errorLog);
                     }
