@@ -1,6 +1,7 @@
 package com.cytarix.analytics.request;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
@@ -10,12 +11,20 @@ import com.cytarix.analytics.http.api.APICommon;
 import com.cytarix.analytics.http.api.HttpRequest;
 import com.cytarix.analytics.http.requestItem.RequestItem_downloadLog;
 import com.cytarix.analytics.http.requestItem.RequestItem_watchLog;
+import com.cytarix.analytics.itemdata.KCPAData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public class Request_downloadLog extends Request_base {
+    /** The download's content fields; KCPA.KcpaData keeps those of the content being watched. */
+    private final KCPAData mContent;
+
+    public Request_downloadLog(KCPAData content) {
+        mContent = content;
+    }
+
     /**
      * Download Log Complete API를 호출한다.
      * @param context Context
@@ -43,16 +52,16 @@ public class Request_downloadLog extends Request_base {
         body.addProperty("access_session", access_session);
         body.addProperty("action_type", "DOWNLOAD");
         body.addProperty("user_id", KCPA.KcpaData.userId);
-        body.addProperty("cp", KCPA.KcpaData.cp);
-        body.addProperty("category", KCPA.KcpaData.category);
-        body.addProperty("series_name", KCPA.KcpaData.seriesName);
-        body.addProperty("season_name", KCPA.KcpaData.seasonName);
-        body.addProperty("episode_name", KCPA.KcpaData.episodeName);
-        body.addProperty("episode_num", KCPA.KcpaData.episodeNum);
-        body.addProperty("asset_id", KCPA.KcpaData.assetId);
-        body.addProperty("collection_name", KCPA.KcpaData.collectionName);
-        body.addProperty("service_type", KCPA.KcpaData.serviceType);
-        body.addProperty("server_name", KCPA.KcpaData.serverName);
+        body.addProperty("cp", mContent.cp);
+        body.addProperty("category", mContent.category);
+        body.addProperty("series_name", mContent.seriesName);
+        body.addProperty("season_name", mContent.seasonName);
+        body.addProperty("episode_name", mContent.episodeName);
+        body.addProperty("episode_num", mContent.episodeNum);
+        body.addProperty("asset_id", mContent.assetId);
+        body.addProperty("collection_name", mContent.collectionName);
+        body.addProperty("service_type", mContent.serviceType);
+        body.addProperty("server_name", mContent.serverName);
         // Only complete fills valid_until. error sends it empty.
         body.addProperty("valid_until", valid_until);
         body.addProperty("error_code", "");
@@ -77,7 +86,7 @@ public class Request_downloadLog extends Request_base {
                     try {
                         CLog.log_debug(1006, body.toString(), -1, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1000, body.toString(), -1, "Error");
+                        CLog.log_debug(1006, body.toString(), -1, "Error");
                     }
                 }
             }
@@ -120,16 +129,16 @@ public class Request_downloadLog extends Request_base {
         body.addProperty("access_session", access_session);
         body.addProperty("action_type", "DOWNLOAD");
         body.addProperty("user_id", KCPA.KcpaData.userId);
-        body.addProperty("cp", KCPA.KcpaData.cp);
-        body.addProperty("category", KCPA.KcpaData.category);
-        body.addProperty("series_name", KCPA.KcpaData.seriesName);
-        body.addProperty("season_name", KCPA.KcpaData.seasonName);
-        body.addProperty("episode_name", KCPA.KcpaData.episodeName);
-        body.addProperty("episode_num", KCPA.KcpaData.episodeNum);
-        body.addProperty("asset_id", KCPA.KcpaData.assetId);
-        body.addProperty("collection_name", KCPA.KcpaData.collectionName);
-        body.addProperty("service_type", KCPA.KcpaData.serviceType);
-        body.addProperty("server_name", KCPA.KcpaData.serverName);
+        body.addProperty("cp", mContent.cp);
+        body.addProperty("category", mContent.category);
+        body.addProperty("series_name", mContent.seriesName);
+        body.addProperty("season_name", mContent.seasonName);
+        body.addProperty("episode_name", mContent.episodeName);
+        body.addProperty("episode_num", mContent.episodeNum);
+        body.addProperty("asset_id", mContent.assetId);
+        body.addProperty("collection_name", mContent.collectionName);
+        body.addProperty("service_type", mContent.serviceType);
+        body.addProperty("server_name", mContent.serverName);
         body.addProperty("valid_until", "");
         body.addProperty("error_code", error_code);
         body.addProperty("error_log", error_log);
@@ -142,11 +151,14 @@ public class Request_downloadLog extends Request_base {
                     // API 호출 성공
                     RequestItem_watchLog requestItem = response.body();
                     String message = getMessage(requestItem);
-                    if(isSuccess(requestItem))
+                    if(isSuccess(requestItem)) {
+                        mRetryCount_error = 0;
                         CLog.log_debug("WatchLog_update success.");
-                    else {
-                        // A rejected error report is only logged, not sent again.
+                    } else {
+                        // A rejected error report is logged and retried, as the session log
+                        // retries its error reports.
                         CLog.log_debug(1007, body.toString(), -1, message);
+                        retry_error(context, error_code, error_log);
                     }
                 } else {
                     try {
@@ -160,9 +172,28 @@ public class Request_downloadLog extends Request_base {
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
                 CLog.log_debug(1007, body.toString(), -3, "Unknown error");
+                retry_error(context, error_code, error_log);
             }
 
         });
+    }
+
+    private int mRetryCount_error = 0;
+    private void retry_error(final Context context, final String error_code, final String error_log) {
+        mRetryCount_error++;
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // As in Request_sessionLog: the fourth consecutive failure stops retrying.
+                if(mRetryCount_error > 3) {
+                    mRetryCount_error = 0;
+                    return;
+                }
+
+                error(context, error_code, error_log);
+            }
+        }, 1000 * 3);
     }
 
     public void delete(){
