@@ -4,16 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+
+import kr.co.lorribex.myasiatv.R;
 
 import kr.co.lorribex.myasiatv.shopping.api.ShoppingAPI;
 import kr.co.lorribex.myasiatv.shopping.model.response.AdItem;
@@ -21,8 +35,11 @@ import kr.co.lorribex.myasiatv.shopping.model.response.AdItemList;
 import kr.co.lorribex.myasiatv.shopping.model.response.AdList;
 import kr.co.lorribex.myasiatv.shopping.model.response.Chat;
 import kr.co.lorribex.myasiatv.shopping.model.response.ChatResult;
+import kr.co.lorribex.myasiatv.shopping.model.response.Stream;
 import kr.co.lorribex.myasiatv.shopping.ui.adapter.ChatAdapter;
 import kr.co.lorribex.myasiatv.shopping.ui.views.ChatView;
+import kr.co.lorribex.myasiatv.shopping.ui.views.LivePrepareView;
+import kr.co.lorribex.myasiatv.shopping.ui.web.WebViewController;
 import kr.co.lorribex.myasiatv.testing.Wait;
 import standin.server.StandInServer;
 
@@ -96,4 +113,13 @@ public class ShoppingRulesTest {
         }
         assertEquals(4, kinds.size());
     }
+
+    @Test
+    public void thePageGetsItsCallbackIdAsWritten() {
+        WebView page = new WebView(RuntimeEnvironment.getApplication());
+        new WebViewController(null, page);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "toapp://tolink?return_func=done&return_id=Kim's%20pick");
+        assertEquals("window[\"done\"]('true', \"Kim's pick\");", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
 }

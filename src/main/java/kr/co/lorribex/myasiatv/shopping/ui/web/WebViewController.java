@@ -18,6 +18,8 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.json.JSONObject;
+
 import kr.co.lorribex.myasiatv.common.CustomAlert;
 import kr.co.lorribex.myasiatv.common.CustomProgress;
 
@@ -104,8 +106,9 @@ public class WebViewController {
         return (temp == null || temp.length <= 1) ? "" : temp[1];
     }
 
+    /** The page's function name and id go into the script as quoted strings, never as script. */
     public void callJavaScriptFunction(String functName, String id) {
-        mWebView.evaluateJavascript(functName + "('true', " + "'" + id + "');", null);
+        mWebView.evaluateJavascript("window[" + JSONObject.quote(functName) + "]('true', " + JSONObject.quote(String.valueOf(id)) + ");", null);
     }
 
     private class CWebChormeClient extends WebChromeClient {
