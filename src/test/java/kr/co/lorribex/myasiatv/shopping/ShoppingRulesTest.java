@@ -115,6 +115,11 @@ public class ShoppingRulesTest {
     }
 
     @Test
+    public void aNewChatRepeatingTheLastOnesTextIsNew() {
+        assertTrue(new ChatView().isDifferentChat(chat("13", "c"), chat("12", "c")));
+    }
+
+    @Test
     public void thePageGetsItsCallbackIdAsWritten() {
         WebView page = new WebView(RuntimeEnvironment.getApplication());
         new WebViewController(null, page);

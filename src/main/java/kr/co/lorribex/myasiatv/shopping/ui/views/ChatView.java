@@ -292,11 +292,12 @@ public class ChatView {
     }
 
     /**
-     * Counts as different only when both sequence and text differ.
+     * Counts as different when the sequence or the text differs, so a new message repeating the
+     * last one's text is still new.
      */
     public boolean isDifferentChat(Chat recentChat, Chat lastChat) {
         return (! recentChat.getChatSeq().equals(lastChat.getChatSeq()))
-                && (! recentChat.getChatText().equals(lastChat.getChatText()));
+                || (! recentChat.getChatText().equals(lastChat.getChatText()));
     }
 
     private void updateNoticeView(ChatResult result) {
