@@ -120,6 +120,18 @@ public class ShoppingRulesTest {
     }
 
     @Test
+    public void chatRowsFadeFromTheTopOfTheList() {
+        ChatAdapter adapter = new ChatAdapter(() -> { });
+        List<Chat> chats = new ArrayList<>();
+        for (int i = 10; i < 30; i++) chats.add(chat(String.valueOf(i), "c"));
+        adapter.setChatList(chats);
+        adapter.updateViewAlpha(0, 10);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 8);
+        assertEquals(0.85f, row.itemView.findViewById(R.id.chat_user_layout).getAlpha(), 0.001f);
+    }
+
+    @Test
     public void thePageGetsItsCallbackIdAsWritten() {
         WebView page = new WebView(RuntimeEnvironment.getApplication());
         new WebViewController(null, page);

@@ -37,7 +37,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Collections.sort(mChatList);
     }
 
-    private int mFirstVisiblePosition = 0;
+    // No row is known to be first until the list reports one, so a first report of row 0 counts.
+    private int mFirstVisiblePosition = -1;
 
     public interface OnItemClickListener {
         void onClickChatView();
@@ -128,9 +129,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The alpha grows with the distance from the first visible row and stays between 0.55
             // and 1.0. For example, with 10 rows visible, offset 2 gives 0.55 and offset 8 gives
-            // 0.85. If mVisibleCount is 0, the float division gives infinity or NaN, and the
-            // Math.min on the next line cannot guard against NaN.
-            float alpha = Math.max(0.5f,  (float)(position - mFirstVisiblePosition) / mVisibleCount) + 0.05f;
+            // 0.85. A count of 0 (one row visible, or none reported yet) divides by 1.
+            float alpha = Math.max(0.5f,  (float)(position - mFirstVisiblePosition) / Math.max(mVisibleCount, 1)) + 0.05f;
             alpha = Math.min(1.0f, alpha);
 
             ((MyViewHolder)holder).mdLayout.setVisibility(View.GONE);
