@@ -139,4 +139,16 @@ public class ShoppingRulesTest {
         assertEquals("window[\"done\"]('true', \"Kim's pick\");", shadowOf(page).getLastEvaluatedJavascript());
     }
 
+    @Test
+    public void aPrepareViewShownAgainCountsDownOnlyItsOwnStream() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        FrameLayout parent = new FrameLayout(activity);
+        SimpleDateFormat format = new SimpleDateFormat(Stream.DATE_FORMAT);
+        LivePrepareView.addView(activity, parent, Stream.builder().startDate(format.format(new Date(System.currentTimeMillis() + 1500))).build(), stream -> { });
+        LivePrepareView.addView(activity, parent, Stream.builder().startDate(format.format(new Date(System.currentTimeMillis() + 36_000_000))).build(), stream -> { });
+        for (int i = 0; i < 35; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); }
+        TextView label = parent.getChildAt(parent.getChildCount() - 1).findViewById(R.id.count_down_text);
+        assertTrue(label.getText().toString(), label.getText().toString().startsWith("09 : 59"));
+        LivePrepareView.removeView();
+    }
 }

@@ -17,14 +17,14 @@ import kr.co.lorribex.myasiatv.shopping.utils.DateUtil;
 public class LivePrepareView {
 
     /**
-     * Shared by every instance; a second addView replaces it without cancelling the earlier timer,
-     * which keeps ticking.
+     * Shared by every instance; addView first removes an earlier view and cancels its timer.
      */
     static Timer mTimer;
     private static LayoutLivePrepareViewBinding binding;
     private static ViewGroup mParentView;
 
     public static void addView(AppCompatActivity activity, ViewGroup parentView, Stream stream, LivePrepareViewCallback callback) {
+        removeView();
         LayoutInflater inflater = LayoutInflater.from(activity);
         binding = LayoutLivePrepareViewBinding.inflate(inflater);
         parentView.addView(binding.getRoot());
