@@ -5,10 +5,12 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
+import java.util.List;
 
 import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.api.RestfulAdapter;
 import kr.co.lorribex.myasiatv.shopping.model.response.ResponseWrapper;
+import kr.co.lorribex.myasiatv.shopping.model.response.Stream;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -133,10 +135,13 @@ public class ShoppingAPI {
                 if(response.body() != null) {
                     if(response.body().isSuccess()){
                         Log.d(TAG, "쇼핑 스트림 >>> " + response.body().getStreamList());
-                        // Assumes at least one stream came back; an empty list throws
-                        // IndexOutOfBoundsException inside the callback instead of reaching the
-                        // listener.
-                        onResultListener.response(response.body().getStreamList().getStreamList().get(0), null);
+                        // An empty list has no first entry, so it reaches the listener as a failure.
+                        List<Stream> streams = response.body().getStreamList().getStreamList();
+                        if (streams.isEmpty()) {
+                            onResultListener.response(null, context.getString(R.string.shopping_no_stream));
+                        } else {
+                            onResultListener.response(streams.get(0), null);
+                        }
                     } else {
                         onResultListener.response(response.body().getResultCode(), response.body().getMessage());
                     }
