@@ -192,6 +192,8 @@ public class ShoppingLiveFragment extends Fragment {
 
     public void setupPlayer() {
         final Stream stream = getCurrentStream();
+                // The view may be gone by now, e.g. when the user swiped away or closed.
+                if (binding == null) return;
 
         // Reset so a late splash load is still shown until the new player reports READY.
         isPrepared = false;
