@@ -2,6 +2,8 @@ package kr.co.lorribex.myasiatv.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +42,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.databinding.LayoutShoppingMainBinding;
+import kr.co.lorribex.myasiatv.shopping.model.response.AdItem;
+import kr.co.lorribex.myasiatv.shopping.ui.ShoppingLiveFragment;
 import kr.co.lorribex.myasiatv.shopping.ui.views.AdBannerView;
 import kr.co.lorribex.myasiatv.testing.AppStart;
 import kr.co.lorribex.myasiatv.testing.Screen;
@@ -356,4 +362,18 @@ public class ShoppingLiveMainTest {
         until(() -> frame.getChildCount() == 0);
         assertEquals("unknown stream: 99", Screen.alertText());
     }
+
+    @Test
+    public void productPopupAskedAgainWhileItsPageLoadsLoadsItAgain() throws Exception {
+        start("1");
+        until(() -> view(R.id.product_button).getVisibility() == View.VISIBLE);
+        view(R.id.product_button).performClick();
+        WebView first = popupWebView;
+        view(R.id.product_button).performClick();
+        assertNotSame(first, popupWebView);
+        shadowOf(popupWebView).getWebViewClient().onPageFinished(popupWebView, shadowOf(popupWebView).getLastLoadedUrl());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
 }

@@ -38,8 +38,8 @@ public class ProductPopupView {
         CommonUtil.hideKeyboard(activity);
 
         // The keyboard is still hidden even when the call returns early because a popup is already
-        // showing.
-        if(isShowing)
+        // showing; a popup whose page has not finished loading yet is asked for again.
+        if(isShowing && didLoad)
             return;
 
         isShowing = true;
@@ -84,8 +84,8 @@ public class ProductPopupView {
                 }
             }).loadUrl(productList.getProductPageUrl());
 
-            // This is the only place isShowing is reset. If the page never finishes loading, the
-            // dialog is never shown or dismissed, and later calls are blocked.
+            // isShowing is reset here, or below when setup fails; a page that never finishes
+            // loading leaves it set, but didLoad false lets the next call ask again.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -98,6 +98,7 @@ public class ProductPopupView {
             new SwipeExpandView(contentView.findViewById(R.id.product_scrollbar), webView, minViewHeight, maxViewHeight).startDector();
         }
         catch(Exception e) {
+            isShowing = false;
             e.printStackTrace();
         }
     }
