@@ -376,4 +376,18 @@ public class ShoppingLiveMainTest {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
+    @Test
+    public void bannerShownAgainWithAnotherListWrapsAtItsEnds() throws Exception {
+        start("1");
+        ViewPager2 banner = (ViewPager2) view(R.id.ad_view_pager);
+        until(() -> banner.getAdapter() != null);
+        AdItem ad = AdItem.builder().contentType("image").adUrl("").build();
+        AdBannerView.showAdView(main, LayoutShoppingMainBinding.bind(root), Arrays.asList(ad, ad, ad), item -> { });
+        AdBannerView.stopAdTimer();
+        banner.setCurrentItem(3, false);
+        view(R.id.ad_right_arrow).performClick();
+        AdBannerView.stopAdTimer();
+        until(() -> banner.getCurrentItem() == 1);
+    }
+
 }

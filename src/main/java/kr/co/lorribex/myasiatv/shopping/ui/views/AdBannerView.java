@@ -59,11 +59,13 @@ public class AdBannerView {
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     // On reaching a padding copy, remember the matching real position; the jump
-                    // waits until scrolling is idle so the animation is not cut off.
+                    // waits until scrolling is idle so the animation is not cut off. The size is
+                    // the pager's current list, which a later call may have replaced.
+                    int size = binding.adViewPager.getAdapter().getItemCount();
                     if (position == 0) {
                         forceScroll = true;
-                        mPosition = bannerList.size() - 2;
-                    } else if (position == bannerList.size() - 1) {
+                        mPosition = size - 2;
+                    } else if (position == size - 1) {
                         forceScroll = true;
                         mPosition = 1;
                     }
