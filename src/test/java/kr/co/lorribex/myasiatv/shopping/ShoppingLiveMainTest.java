@@ -390,4 +390,14 @@ public class ShoppingLiveMainTest {
         until(() -> banner.getCurrentItem() == 1);
     }
 
+    @Test
+    public void aRotatedScreenIsNotKeptByTheShoppingPages() throws Exception {
+        start("1");
+        controller.recreate();
+        main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field activity = ShoppingLiveFragment.class.getDeclaredField("mActivity");
+        activity.setAccessible(true);
+        assertNull(activity.get(null));
+    }
 }

@@ -44,7 +44,7 @@ public class ShoppingLiveFragment extends Fragment {
 
     /**
      * Static, so every instance shares the activity and listener passed to the latest newInstance
-     * call.
+     * call; both are dropped in onDestroy once that activity is destroyed.
      */
     private static AppCompatActivity mActivity;
     private static LiveFragmentListener mListener;
@@ -80,6 +80,9 @@ public class ShoppingLiveFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        // One the system restores for a new activity (e.g. after a rotation) has no owner and no
+        // stream, so it shows nothing.
+        if (owner == null) return null;
         binding = FragmentShoppingBinding.inflate(inflater, container, false);
         // Runs before the view is returned, so binding must already be set and the stream must be
         // resolvable for mFragmentIndex.
@@ -138,7 +141,16 @@ public class ShoppingLiveFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        mListener.didAttached(mFragmentIndex);
+        if (owner != null) mListener.didAttached(mFragmentIndex);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mActivity == getActivity() && mActivity.isDestroyed()) {
+            mActivity = null;
+            mListener = null;
+        }
     }
 
     @Override
@@ -180,6 +192,8 @@ public class ShoppingLiveFragment extends Fragment {
         GlideUtil.loadImage(mActivity, stream.getSplashImageUrl(), new GlideUtil.OnLoadListener() {
             @Override
             public void onLoadFinish(Bitmap bitmap) {
+                // The view may be gone by now, e.g. when the user swiped away or closed.
+                if (binding == null) return;
                 if (!isPrepared) {
                     binding.splashImage.setImageBitmap(bitmap);
                 } else {
@@ -192,8 +206,6 @@ public class ShoppingLiveFragment extends Fragment {
 
     public void setupPlayer() {
         final Stream stream = getCurrentStream();
-                // The view may be gone by now, e.g. when the user swiped away or closed.
-                if (binding == null) return;
 
         // Reset so a late splash load is still shown until the new player reports READY.
         isPrepared = false;
