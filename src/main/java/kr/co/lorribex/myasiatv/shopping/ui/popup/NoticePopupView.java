@@ -85,13 +85,12 @@ public class NoticePopupView {
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // The dialog is dismissed when the slide-down animation starts, so the exit
-                // animation is not seen.
-                dialog.dismiss();
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                // Dismissed once the slide-down has played, so the exit animation is seen.
+                dialog.dismiss();
             }
 
             @Override
