@@ -141,6 +141,7 @@ public class ShoppingLiveMain implements ShoppingLiveFragment.LiveFragmentListen
         mChatView.stopSynchronize();
         AdBannerView.stopAdTimer();
         LivePrepareView.removeView();
+        ZoomFloatingView.removeView();
         mBinding.playerViewpager.setAdapter(null);
         FragmentTransaction transaction = mActivity.getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {

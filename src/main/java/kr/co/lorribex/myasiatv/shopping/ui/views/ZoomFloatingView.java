@@ -77,8 +77,14 @@ public class ZoomFloatingView {
         });
     }
 
+    /** Drops the view of a screen closed while it is shown, so it is not kept alive. */
+    public static void removeView() {
+        mBinding = null;
+    }
+
     public static void pause() {
-        // No-op once the view is dismissed, since mBinding is cleared at the end of scaleUpView.
+        // No-op once the view is dismissed, since mBinding is cleared at the end of scaleUpView
+        // or by removeView.
         if (mBinding != null) mBinding.playButton.setSelected(false);
     }
 
