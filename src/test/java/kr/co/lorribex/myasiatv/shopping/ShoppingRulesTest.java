@@ -4,16 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+
+import kr.co.lorribex.myasiatv.R;
 
 import kr.co.lorribex.myasiatv.shopping.api.ShoppingAPI;
 import kr.co.lorribex.myasiatv.shopping.model.response.AdItem;
@@ -21,8 +35,11 @@ import kr.co.lorribex.myasiatv.shopping.model.response.AdItemList;
 import kr.co.lorribex.myasiatv.shopping.model.response.AdList;
 import kr.co.lorribex.myasiatv.shopping.model.response.Chat;
 import kr.co.lorribex.myasiatv.shopping.model.response.ChatResult;
+import kr.co.lorribex.myasiatv.shopping.model.response.Stream;
 import kr.co.lorribex.myasiatv.shopping.ui.adapter.ChatAdapter;
 import kr.co.lorribex.myasiatv.shopping.ui.views.ChatView;
+import kr.co.lorribex.myasiatv.shopping.ui.views.LivePrepareView;
+import kr.co.lorribex.myasiatv.shopping.ui.web.WebViewController;
 import kr.co.lorribex.myasiatv.testing.Wait;
 import standin.server.StandInServer;
 
@@ -95,5 +112,43 @@ public class ShoppingRulesTest {
             }
         }
         assertEquals(4, kinds.size());
+    }
+
+    @Test
+    public void aNewChatRepeatingTheLastOnesTextIsNew() {
+        assertTrue(new ChatView().isDifferentChat(chat("13", "c"), chat("12", "c")));
+    }
+
+    @Test
+    public void chatRowsFadeFromTheTopOfTheList() {
+        ChatAdapter adapter = new ChatAdapter(() -> { });
+        List<Chat> chats = new ArrayList<>();
+        for (int i = 10; i < 30; i++) chats.add(chat(String.valueOf(i), "c"));
+        adapter.setChatList(chats);
+        adapter.updateViewAlpha(0, 10);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 8);
+        assertEquals(0.85f, row.itemView.findViewById(R.id.chat_user_layout).getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void thePageGetsItsCallbackIdAsWritten() {
+        WebView page = new WebView(RuntimeEnvironment.getApplication());
+        new WebViewController(null, page);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "toapp://tolink?return_func=done&return_id=Kim's%20pick");
+        assertEquals("window[\"done\"]('true', \"Kim's pick\");", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aPrepareViewShownAgainCountsDownOnlyItsOwnStream() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        FrameLayout parent = new FrameLayout(activity);
+        SimpleDateFormat format = new SimpleDateFormat(Stream.DATE_FORMAT);
+        LivePrepareView.addView(activity, parent, Stream.builder().startDate(format.format(new Date(System.currentTimeMillis() + 1500))).build(), stream -> { });
+        LivePrepareView.addView(activity, parent, Stream.builder().startDate(format.format(new Date(System.currentTimeMillis() + 36_000_000))).build(), stream -> { });
+        for (int i = 0; i < 35; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); }
+        TextView label = parent.getChildAt(parent.getChildCount() - 1).findViewById(R.id.count_down_text);
+        assertTrue(label.getText().toString(), label.getText().toString().startsWith("09 : 59"));
+        LivePrepareView.removeView();
     }
 }
