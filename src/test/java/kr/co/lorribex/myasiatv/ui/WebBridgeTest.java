@@ -58,6 +58,12 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void aSecurePageLoadsNoPlainHttpContent() {
+        MainActivity main = MainUi.main(null);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, MainUi.web(main).getSettings().getMixedContentMode());
+    }
+
+    @Test
     public void answersThroughTheJsCallbacksAndHidesViews() {
         MainActivity main = MainUi.main(null);
         MainUi.toApp(main, "toapp://appVersion");
