@@ -1,5 +1,6 @@
 package kr.co.lorribex.myasiatv.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -438,7 +439,9 @@ public class WebViewController {
         if("tel".equals(uri.getScheme())){
 
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
-            mActivity.startActivity(i);
+            try {
+                mActivity.startActivity(i);
+            } catch (ActivityNotFoundException e) {/* no dialer, as on a TV box */}
             return true;
         } else if("toapp".equals(uri.getScheme())){
 
@@ -756,7 +759,9 @@ public class WebViewController {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 android.util.Log.d("MAIN", "toApp openurl >>> " + uri.toString().substring(uri.toString().indexOf("?") + 1));
                 intent.setData(Uri.parse(uri.toString().substring(uri.toString().indexOf("?") + 1)));
-                mActivity.startActivity(intent);
+                try {
+                    mActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {/* no app for that address */}
             }
             return true;
         }
