@@ -100,6 +100,13 @@ public class GlideUtil {
 								listener.onLoadFinish(resource);
 							}
 						}
+
+						@Override
+						public void onLoadFailed(Exception e, Drawable errorDrawable) {
+							if (listener != null) {
+								listener.onLoadFinish(null);
+							}
+						}
 					});
 			
 			return manager;

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -49,6 +50,7 @@ import kr.co.lorribex.myasiatv.testing.AppStart;
 import kr.co.lorribex.myasiatv.testing.Screen;
 import kr.co.lorribex.myasiatv.testing.Wait;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
+import kr.co.lorribex.myasiatv.util.GlideUtil;
 import standin.server.StandInServer;
 
 /** The shopping jobs, from the page's toshoplive call in MainActivity, against the stand-in server. */
@@ -138,6 +140,13 @@ public class ShoppingLiveMainTest {
 
     private RecyclerView chats() {
         return (RecyclerView) view(R.id.chat_recycler_view);
+    }
+
+    @Test
+    public void aFailedImageLoadStillAnswers() throws Exception {
+        Bitmap[] answer = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
+        GlideUtil.loadImage(RuntimeEnvironment.getApplication(), StandInServer.shared().url("shop/image/none.png"), b -> answer[0] = b);
+        until(() -> answer[0] == null);
     }
 
     @Test
