@@ -20,6 +20,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
+import kr.co.lorribex.myasiatv.R;
+
 public class GlideUtil {
 	private static final String TAG = "GlideUtil";
 
@@ -38,6 +40,9 @@ public class GlideUtil {
 		// The tag is cleared first and set to the URL only after a bitmap is shown, so a non-null
 		// tag marks a view that holds this URL's image.
 		imageView.setTag(null);
+		// The URL the view waits for now: a load still running for an earlier URL leaves the view
+		// and the listener alone.
+		imageView.setTag(R.id.glide_url, imageUrl);
 		if (!CommonUtil.isEmpty(imageUrl)) {
 			// "View 크기 만큼" 가져오도록 한다.
 			final RequestManager manager = Glide.with(imageView.getContext());
@@ -46,6 +51,7 @@ public class GlideUtil {
 			imageView.post(new Runnable() {
 				@Override
 				public void run() {
+					if (!imageUrl.equals(imageView.getTag(R.id.glide_url))) return;
 					boolean measured = imageView.getMeasuredWidth() > 0 && imageView.getMeasuredHeight() > 0;
 					manager.load(imageUrl)
 							.asBitmap()
@@ -53,6 +59,7 @@ public class GlideUtil {
 							.into(new SimpleTarget<Bitmap>(measured ? imageView.getMeasuredWidth() : SimpleTarget.SIZE_ORIGINAL, measured ? imageView.getMeasuredHeight() : SimpleTarget.SIZE_ORIGINAL) {
 								@Override
 								public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+									if (!imageUrl.equals(imageView.getTag(R.id.glide_url))) return;
 									// A null resource is still passed to the listener, so callers
 									// must handle null on success as well as on failure.
 									if (resource != null) {
@@ -68,7 +75,7 @@ public class GlideUtil {
 								
 								@Override
 								public void onLoadFailed(Exception e, Drawable dr) {
-									if (listener != null) {
+									if (listener != null && imageUrl.equals(imageView.getTag(R.id.glide_url))) {
 										listener.onLoadFinish(null);
 									}
 								}
@@ -117,6 +124,8 @@ public class GlideUtil {
 
 	// Cache를 사용하여 Bitmap을 가져온 다음 setImageBitmap을 통해 설정한다.
 	public static RequestManager loadImage(final String imageUrl, final ImageView imageView) {
+		// Cancels the view's earlier load, whose request the tag below would otherwise untrack.
+		Glide.clear(imageView);
 		imageView.setTag(null);
 		// Cleared before the check so a view reused for an empty URL does not keep showing an old
 		// image.

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,10 +144,38 @@ public class ShoppingLiveMainTest {
     }
 
     @Test
+    public void aRowReboundBeforeItsImageLoadedKeepsTheNewUrl() throws Exception {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ImageView row = new ImageView(screen), other = new ImageView(screen);
+        screen.addContentView(row, new ViewGroup.LayoutParams(40, 40));
+        screen.addContentView(other, new ViewGroup.LayoutParams(40, 40));
+        String image = png(), missing = StandInServer.shared().url("shop/image/none.png");
+        GlideUtil.loadImage(image, row, GlideUtil.ImageType.ROUNDED_TYPE, null);
+        GlideUtil.loadImage(missing, row, GlideUtil.ImageType.ROUNDED_TYPE, null); // the row now shows another ad
+        GlideUtil.loadImage(image, other, GlideUtil.ImageType.ROUNDED_TYPE, null);
+        until(() -> image.equals(other.getTag()));
+        assertEquals(null, row.getTag());
+    }
+
+    @Test
     public void aFailedImageLoadStillAnswers() throws Exception {
         Bitmap[] answer = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
         GlideUtil.loadImage(RuntimeEnvironment.getApplication(), StandInServer.shared().url("shop/image/none.png"), b -> answer[0] = b);
         until(() -> answer[0] == null);
+    }
+
+    /** The URL of an image on a server of its own (the stand-in serves none). */
+    private static String png() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.png";
     }
 
     @Test
