@@ -337,8 +337,7 @@ public class CommonUtil {
   }
 
   /**
-   * Units differ by format: "01:05" returns 3900 seconds, but "05" returns 5, the plain minute
-   * count.
+   * Returns seconds in both formats: "01:05" gives 3900 and "05" gives 300.
    */
   public static float getTimeValue(String data) {
     if (data == null || isEmpty(data)) {
@@ -351,7 +350,7 @@ public class CommonUtil {
     } else if (data.length() == 2) {
       int mm = Integer.parseInt(data);
 
-      return mm;
+      return mm * 60;
     } else {
       return 0f;
     }
