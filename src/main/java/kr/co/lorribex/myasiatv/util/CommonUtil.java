@@ -422,8 +422,8 @@ public class CommonUtil {
   }
 
   /**
-   * Day and hour values are worked out but only minutes and seconds are shown, e.g. 3,723,000 ms
-   * (1h 2m 3s) gives "2:03". Anything under one second gives "00:00".
+   * Minutes and seconds, with the hours (days counted in) ahead of them from one hour on, e.g.
+   * 3,723,000 ms (1h 2m 3s) gives "1:02:03". Anything under one second gives "00:00".
    */
   public static String getTimeString(long totalTime) {
 
@@ -434,6 +434,9 @@ public class CommonUtil {
 
     if (day <= 0 && hh <= 0 && mm <= 0 && ss <= 0)
       return "00:00";
+
+    if (day > 0 || hh > 0)
+      return String.format("%d:%02d:%02d", day * 24 + hh, mm, ss);
 
     return String.format("%d:%02d", mm, ss);
   }
