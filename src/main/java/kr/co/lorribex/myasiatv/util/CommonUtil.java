@@ -465,10 +465,10 @@ public class CommonUtil {
     char[] result = new char[3];
     char temp = string.charAt(index);
 
-    // Assumes any char at or above U+AC00 is a complete syllable: index = (cho*21 + joong)*28 +
-    // jong. For example, 가 gives cho 0, joong 0, jong 0; a syllable with no final consonant gives
-    // U+11A7 in result[2].
-    if (temp >= 0xAC00) {
+    // A char in U+AC00..U+D7A3 is a complete syllable: index = (cho*21 + joong)*28 + jong. For
+    // example, 가 gives cho 0, joong 0, jong 0; a syllable with no final consonant gives U+11A7 in
+    // result[2].
+    if (temp >= 0xAC00 && temp <= 0xD7A3) {
       // 초성, 중성, 종성으로 분리
       int index1 = temp - 0xac00;
       int jong = -1;
