@@ -525,8 +525,8 @@ public class CommonUtil {
       _totalHeight += listItem.getMeasuredHeight();
     }
     ViewGroup.LayoutParams params = listView.getLayoutParams();
-    // With an empty adapter, count - 1 is -1, so the height becomes minus one divider height.
-    params.height = _totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+    // An empty adapter has no divider, so its height stays 0.
+    params.height = _totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
     listView.setLayoutParams(params);
     listView.requestLayout();
   }
