@@ -337,8 +337,7 @@ public class CommonUtil {
   }
 
   /**
-   * Units differ by format: "01:05" returns 3900 seconds, but "05" returns 5, the plain minute
-   * count.
+   * Returns seconds in both formats: "01:05" gives 3900 and "05" gives 300.
    */
   public static float getTimeValue(String data) {
     if (data == null || isEmpty(data)) {
@@ -351,7 +350,7 @@ public class CommonUtil {
     } else if (data.length() == 2) {
       int mm = Integer.parseInt(data);
 
-      return mm;
+      return mm * 60;
     } else {
       return 0f;
     }
@@ -423,8 +422,8 @@ public class CommonUtil {
   }
 
   /**
-   * Day and hour values are worked out but only minutes and seconds are shown, e.g. 3,723,000 ms
-   * (1h 2m 3s) gives "2:03". Anything under one second gives "00:00".
+   * Minutes and seconds, with the hours (days counted in) ahead of them from one hour on, e.g.
+   * 3,723,000 ms (1h 2m 3s) gives "1:02:03". Anything under one second gives "00:00".
    */
   public static String getTimeString(long totalTime) {
 
@@ -435,6 +434,9 @@ public class CommonUtil {
 
     if (day <= 0 && hh <= 0 && mm <= 0 && ss <= 0)
       return "00:00";
+
+    if (day > 0 || hh > 0)
+      return String.format("%d:%02d:%02d", day * 24 + hh, mm, ss);
 
     return String.format("%d:%02d", mm, ss);
   }
@@ -463,10 +465,10 @@ public class CommonUtil {
     char[] result = new char[3];
     char temp = string.charAt(index);
 
-    // Assumes any char at or above U+AC00 is a complete syllable: index = (cho*21 + joong)*28 +
-    // jong. For example, 가 gives cho 0, joong 0, jong 0; a syllable with no final consonant gives
-    // U+11A7 in result[2].
-    if (temp >= 0xAC00) {
+    // A char in U+AC00..U+D7A3 is a complete syllable: index = (cho*21 + joong)*28 + jong. For
+    // example, 가 gives cho 0, joong 0, jong 0; a syllable with no final consonant gives U+11A7 in
+    // result[2].
+    if (temp >= 0xAC00 && temp <= 0xD7A3) {
       // 초성, 중성, 종성으로 분리
       int index1 = temp - 0xac00;
       int jong = -1;
@@ -523,8 +525,8 @@ public class CommonUtil {
       _totalHeight += listItem.getMeasuredHeight();
     }
     ViewGroup.LayoutParams params = listView.getLayoutParams();
-    // With an empty adapter, count - 1 is -1, so the height becomes minus one divider height.
-    params.height = _totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+    // An empty adapter has no divider, so its height stays 0.
+    params.height = _totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
     listView.setLayoutParams(params);
     listView.requestLayout();
   }

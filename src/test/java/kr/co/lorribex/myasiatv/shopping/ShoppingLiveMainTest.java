@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +57,7 @@ import kr.co.lorribex.myasiatv.testing.AppStart;
 import kr.co.lorribex.myasiatv.testing.Screen;
 import kr.co.lorribex.myasiatv.testing.Wait;
 import kr.co.lorribex.myasiatv.ui.MainActivity;
+import kr.co.lorribex.myasiatv.util.GlideUtil;
 import standin.server.StandInServer;
 
 /** The shopping jobs, from the page's toshoplive call in MainActivity, against the stand-in server. */
@@ -144,6 +147,41 @@ public class ShoppingLiveMainTest {
 
     private RecyclerView chats() {
         return (RecyclerView) view(R.id.chat_recycler_view);
+    }
+
+    @Test
+    public void aRowReboundBeforeItsImageLoadedKeepsTheNewUrl() throws Exception {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ImageView row = new ImageView(screen), other = new ImageView(screen);
+        screen.addContentView(row, new ViewGroup.LayoutParams(40, 40));
+        screen.addContentView(other, new ViewGroup.LayoutParams(40, 40));
+        String image = png(), missing = StandInServer.shared().url("shop/image/none.png");
+        GlideUtil.loadImage(image, row, GlideUtil.ImageType.ROUNDED_TYPE, null);
+        GlideUtil.loadImage(missing, row, GlideUtil.ImageType.ROUNDED_TYPE, null); // the row now shows another ad
+        GlideUtil.loadImage(image, other, GlideUtil.ImageType.ROUNDED_TYPE, null);
+        until(() -> image.equals(other.getTag()));
+        assertEquals(null, row.getTag());
+    }
+
+    @Test
+    public void aFailedImageLoadStillAnswers() throws Exception {
+        Bitmap[] answer = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
+        GlideUtil.loadImage(RuntimeEnvironment.getApplication(), StandInServer.shared().url("shop/image/none.png"), b -> answer[0] = b);
+        until(() -> answer[0] == null);
+    }
+
+    /** The URL of an image on a server of its own (the stand-in serves none). */
+    private static String png() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.png";
     }
 
     @Test
