@@ -29,6 +29,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cytarix.analytics.KCPA;
 
+import org.json.JSONObject;
+
 import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.api.ServiceImpl;
 import kr.co.lorribex.myasiatv.common.CustomAlert;
@@ -84,12 +86,13 @@ public class WebViewController {
         }
     }
 
-    // 웹페이지에 javascript함수 호출
+    // 웹페이지에 javascript함수 호출: the name and the parameter go in as quoted strings, never as script
     public void callJavaScriptFunction(String functionName, String param) {
+        String script = "window[" + JSONObject.quote(functionName) + "]('true', " + JSONObject.quote(String.valueOf(param)) + ");";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mWebView.evaluateJavascript( functionName + "('true', '" +param + "');", null);
+            mWebView.evaluateJavascript(script, null);
         } else {
-            mWebView.loadUrl("javascript:"+ functionName + "('true', '" + param + "');");
+            mWebView.loadUrl("javascript:" + script);
         }
     }
 

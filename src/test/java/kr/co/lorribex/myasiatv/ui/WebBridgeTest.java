@@ -28,7 +28,7 @@ public class WebBridgeTest {
         MainUi.toApp(main, "toapp://current_home?return_func=fnHome&return_id=r1&userid=kim&username=Kim&susrid=s1&ucn=u1");
         assertTrue(Preference.isLogin(main));
         assertEquals("u1", Preference.getUCN(main));
-        assertEquals("fnHome('true', 'r1|3.1');", MainUi.script(main));
+        assertEquals("window[\"fnHome\"]('true', \"r1|3.1\");", MainUi.script(main));
 
         MainUi.toApp(main, "toapp://logout_yes?return_func=fnOut&return_id=https://web.standin.test/logout.asp");
         assertFalse(Preference.isLogin(main));
@@ -81,8 +81,8 @@ public class WebBridgeTest {
         MainUi.toApp(main, "toapp://current_home?return_func=f&return_id=r&userid=&username=&susrid=");
         MainUi.toApp(main, "toapp://offtopmenu?return_func=fnTop&return_id=t");
         assertEquals(View.GONE, main.findViewById(R.id.main_header_layout).getVisibility());
-        MainUi.toApp(main, "toapp://offvideo?return_func=fnVideo&return_id=v");
-        assertEquals("fnVideo('true', 'v');", MainUi.script(main));
+        MainUi.toApp(main, "toapp://offvideo?return_func=fnVideo&return_id=Kim's%20pick");
+        assertEquals("window[\"fnVideo\"]('true', \"Kim's pick\");", MainUi.script(main)); // the id as written
     }
 
     @Test

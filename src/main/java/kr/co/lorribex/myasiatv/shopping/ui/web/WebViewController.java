@@ -73,7 +73,7 @@ public class WebViewController {
             webSettings.setTextZoom(100);
 
             if(Build.VERSION.SDK_INT >= 21){
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 CookieManager cm = CookieManager.getInstance();
                 cm.setAcceptCookie(true);
                 cm.setAcceptThirdPartyCookies(webView, true);
