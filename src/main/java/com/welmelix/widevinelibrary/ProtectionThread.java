@@ -18,8 +18,8 @@ class ProtectionThread extends Thread {
         this.handler = handler;
 
         try {
-            // If construction fails, checker stays null and a decrypt failure is then neither
-            // reset nor reported.
+            // If construction fails, checker stays null and a decrypt failure is then reported
+            // without a reset.
             checker = new ProtectionHelper(context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,14 +34,14 @@ class ProtectionThread extends Thread {
             if(checker != null) {
                 // Stored state is reset before the failure is reported to the handler.
                 checker.reset("admin");
-                if(handler != null) {
-                    Message message = new Message();
-                    message.what = WHAT_DECRYPT_FAILED;
-                    message.obj = e;
-                    handler.sendMessage(message);
-                } else {
-                    e.printStackTrace();
-                }
+            }
+            if(handler != null) {
+                Message message = new Message();
+                message.what = WHAT_DECRYPT_FAILED;
+                message.obj = e;
+                handler.sendMessage(message);
+            } else {
+                e.printStackTrace();
             }
         } catch (DetectedDeviceTimeModifiedException e) {
             if(handler != null) {
@@ -53,8 +53,9 @@ class ProtectionThread extends Thread {
                 e.printStackTrace();
             }
         } finally {
-            // Runs on every path, including when checker is null.
-            checker.release();
+            if(checker != null) {
+                checker.release();
+            }
         }
     }
 }

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -16,8 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import com.cytarix.analytics.KCPA;
+import com.welmelix.widevinelibrary.WelmelixWVMSDK;
 
 import kr.co.lorribex.myasiatv.R;
 import kr.co.lorribex.myasiatv.testing.Screen;
@@ -123,5 +133,27 @@ public class PlayerSessionTest {
 
         PlayerRun fileless = new PlayerRun().vod("1003", "U33");
         fileless.until(() -> "해당 영상을 재생할 수 없습니다.".equals(Screen.alertText()));
+    }
+
+    @Test
+    public void unreadableDrmStateIsReportedWhenTheProtectionHelperFailedToStart() throws Exception {
+        app.getSharedPreferences("welmelix_protection", 0).edit().putString("last_time", "x").commit();
+        int[] opened = {0};
+        Context storageLate = new ContextWrapper(app) { // the helper's first look at storage fails
+            @Override
+            public SharedPreferences getSharedPreferences(String name, int mode) {
+                if (opened[0]++ == 0) throw new IllegalStateException("storage not ready");
+                return super.getSharedPreferences(name, mode);
+            }
+        };
+        BlockingQueue<Integer> reported = new LinkedBlockingQueue<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message message, long uptimeMillis) {
+                return reported.add(message.what);
+            }
+        };
+        new WelmelixWVMSDK().init(storageLate, handler, "site", "key");
+        assertEquals(Integer.valueOf(2), reported.poll(5, TimeUnit.SECONDS)); // ProtectionThread.WHAT_DECRYPT_FAILED
     }
 }
