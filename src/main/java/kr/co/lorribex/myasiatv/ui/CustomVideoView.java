@@ -35,9 +35,10 @@ public class CustomVideoView extends VideoView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // mVideoWidth and mVideoHeight are never assigned here, so they stay 0 and the aspect step
-        // below is skipped unless something else sets them.
-        int width = getDefaultSize(mVideoWidth, widthMeasureSpec);
-        int height = getDefaultSize(mVideoHeight, heightMeasureSpec);
+        // below is skipped unless something else sets them; the size starts from super's, which
+        // already keeps the video's aspect ratio.
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
         // Keep the video's aspect ratio inside the measured bounds
         if (mVideoWidth > 0 && mVideoHeight > 0) {
             // Cross-multiplying compares the ratios without division; e.g. a 1920x1080 video in

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View.MeasureSpec;
+import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
 import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.ui.CustomVideoView;
 import kr.co.lorribex.myasiatv.widget.PlayerSeekBar;
 
 /** VOD playback from the page's toapp://playvideo call: ads, bumpers, mid-rolls and the resume point. */
@@ -100,5 +105,15 @@ public class PlayerVodTest {
         again.advance(15500 + 10500);
         assertEquals("1\nSpring Days", again.text(R.id.subtitle_text));
         assertTrue(again.text(R.id.start_time).startsWith("00:00:3"));
+    }
+
+    @Test
+    public void customVideoViewKeepsTheVideosAspectInTheOfferedSpace() {
+        CustomVideoView view = new CustomVideoView(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setField(VideoView.class, view, "mVideoWidth", 1920); // as a prepared 1920x1080 video sets them
+        ReflectionHelpers.setField(VideoView.class, view, "mVideoHeight", 1080);
+        int offered = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST);
+        view.measure(offered, offered);
+        assertEquals(Arrays.asList(1000, 562), Arrays.asList(view.getMeasuredWidth(), view.getMeasuredHeight()));
     }
 }
