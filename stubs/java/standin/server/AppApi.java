@@ -187,7 +187,7 @@ public class AppApi implements StandInServer.Api {
         analytics.addProperty("content_asset_id", vodId);
         JsonArray list = new JsonArray();
         list.add(analytics);
-        video.add("analytics", list);
+        if (!video.has("analytics")) video.add("analytics", list);  // a video's own list (an empty one) stands
         return video;
     }
 

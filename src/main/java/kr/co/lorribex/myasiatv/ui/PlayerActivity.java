@@ -396,8 +396,8 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                             return;
                         }
 
-                        Analytics analytics = videoData.getAnalytics().get(0);
-                        if (videoData.getPlayerType().toLowerCase().equals("vod") && videoData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
+                        Analytics analytics = videoData.getAnalytics().isEmpty() ? null : videoData.getAnalytics().get(0);
+                        if (analytics != null && videoData.getPlayerType().toLowerCase().equals("vod") && videoData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
                             Preference.setKCPUserId(PlayerActivity.this, analytics.getUserId());
                             Preference.setKCPUserEmail(PlayerActivity.this, analytics.getUserEmail());
                             Preference.setKCPUserType(PlayerActivity.this, analytics.getUserType());

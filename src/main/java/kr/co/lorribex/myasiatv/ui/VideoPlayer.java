@@ -783,7 +783,7 @@ public class VideoPlayer {
         try {
             // Reports pause to the listener before teardown, even when nothing was playing.
             setPlayerState(OnPlayerListener.PLAYER_STATE_PAUSE);
-            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02") && !isMidrollForKCP) {
+            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02") && !isMidrollForKCP) {
                 if (isKCPPlay) {
                     isKCPPlay = false;
                     Log.d("test", "action_type                                                    PAUSE dispose");
@@ -917,7 +917,7 @@ public class VideoPlayer {
              * SEEK - 사용자가 미디어 구간 Seek Down/Rewind시, 전송시 Player 상태를 일시정지로 설정
              * */
 
-            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
+            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
                 if (isKCPPlay) {
                     isKCPPlay = false;
                     Log.d("test", "action_type                                                    PAUSE seek");
@@ -1048,7 +1048,7 @@ public class VideoPlayer {
                     case Player.STATE_READY:
                         // KCPA tracking runs only for the main video with analytics status "02",
                         // after preparation.
-                        if(playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02") && isPrepared){
+                        if(playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02") && isPrepared){
                             if(playWhenReady){
                                 if(!isKCPPlay){
                                     isKCPPlay = true;
@@ -1113,7 +1113,7 @@ public class VideoPlayer {
                             // Buffering while the main video is playing is reported to KCPA as
                             // PAUSE followed by BUFFER.
                             if(mVodData.getPlayerType().toLowerCase().equals("vod") && playWhenReady && playType == 4) {
-                                if(mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")){
+                                if(!mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")){
                                     if(isKCPPlay){
                                         isKCPPlay = false;
                                         Log.d("test", "action_type                                                    PAUSE STATE_BUFFERING");
@@ -1476,7 +1476,7 @@ public class VideoPlayer {
             // position was already applied in setupVideoPlayer.
             seekTo(mVodData.getStartTime(), true);
 
-            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
+            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
                 // START is sent only for a fresh session, not when resuming after a midroll. PLAY
                 // follows if it has not been sent yet.
                 if(!isMidrollForKCP){

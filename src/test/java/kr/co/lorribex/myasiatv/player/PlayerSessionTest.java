@@ -156,4 +156,17 @@ public class PlayerSessionTest {
         new WelmelixWVMSDK().init(storageLate, handler, "site", "key");
         assertEquals(Integer.valueOf(2), reported.poll(5, TimeUnit.SECONDS)); // ProtectionThread.WHAT_DECRYPT_FAILED
     }
+
+    @Test
+    public void aVideoWithAnEmptyAnalyticsListPlaysSeeksAndCloses() {
+        PlayerRun run = new PlayerRun().vod("1004", "U34");
+        run.until(() -> run.shown(R.id.video_progress) || !run.text(R.id.subtitle_text).isEmpty()); // the answer is in
+        run.advance(500);
+        assertEquals("1\nUntracked", run.text(R.id.subtitle_text));
+        run.seek(25);
+        assertEquals("00:00:15", run.text(R.id.start_time));
+        assertTrue(run.view(R.id.play_pause_button).isSelected());
+        run.activity.onBackPressed();
+        assertTrue(run.activity.isFinishing());
+    }
 }
