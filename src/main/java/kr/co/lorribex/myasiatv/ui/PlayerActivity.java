@@ -702,7 +702,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                     if (advertises.length > 0) {
                                         playAdvertiseMiddleContent(playerType, videoData, advertises, 0);
                                     }
-                                } else {
+                                } else if (mVideoPlayer != null) {
                                     mVideoPlayer.resumeAdError();
                                 }
                             }
@@ -718,7 +718,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                     if (advertises.length > 0) {
                                         playAdvertiseMiddleContent(playerType, videoData, advertises, 0);
                                     }
-                                } else {
+                                } else if (mVideoPlayer != null) {
                                     mVideoPlayer.resumeAdError();
                                 }
                             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View.MeasureSpec;
+import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import org.junit.Test;
@@ -115,5 +116,19 @@ public class PlayerVodTest {
         int offered = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST);
         view.measure(offered, offered);
         assertEquals(Arrays.asList(1000, 562), Arrays.asList(view.getMeasuredWidth(), view.getMeasuredHeight()));
+    }
+
+    @Test
+    public void leavingBeforeAFailedMidrollAnswerArrivesClosesQuietly() {
+        PlayerRun run = new PlayerRun().vod("1004", "U15");
+        run.until(() -> run.shown(R.id.video_progress) || !run.text(R.id.subtitle_text).isEmpty()); // the answer is in
+        run.advance(500);
+        SeekBar bar = (SeekBar) run.view(R.id.seek_bar);
+        bar.setProgress(60); // past the point at 30 s, for which the server has no ads
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        run.activity.onBackPressed();
+        long end = System.currentTimeMillis() + 1000;
+        run.until(() -> System.currentTimeMillis() > end); // the failed answer arrives
+        assertTrue(run.activity.isFinishing());
     }
 }
