@@ -343,8 +343,7 @@ public class VideoPlayer {
         isPlayed = false;
         playType = 0; //광고
 
-        // This new player is not released here. disposeVideoPlayer only calls stop() on the one it
-        // replaces.
+        // disposeVideoPlayer has stopped and released the player this one replaces.
         mExoPlayer = ExoPlayerFactory.newSimpleInstance(mPlayerLayout.getContext(), new DefaultTrackSelector());
         mExoView.setPlayer(mExoPlayer);
 
@@ -627,8 +626,8 @@ public class VideoPlayer {
             positionForKCP = 0;
         }
         playType = 4; //vod
-        // This player is replaced again just below. It is kept so the field is never left holding
-        // the disposed player.
+        // This player is released and replaced just below. It is kept so the field is never left
+        // holding the disposed player.
         mExoPlayer = ExoPlayerFactory.newSimpleInstance(mPlayerLayout.getContext(), new DefaultTrackSelector());
         mExoView.setPlayer(mExoPlayer);
 
@@ -645,12 +644,14 @@ public class VideoPlayer {
                         (UUID_PLAYREADY, "http://license.welmelix.com/ri/licenseManager.do", url,
                                 "user", streamID, "", false);
                 DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(mPlayerLayout.getContext(), drmSessionManager);
+                mExoPlayer.release();
                 mExoPlayer = ExoPlayerFactory.newSimpleInstance(mPlayerLayout.getContext(), renderersFactory, new DefaultTrackSelector());
                 mExoView.setPlayer(mExoPlayer);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
+            mExoPlayer.release();
             mExoPlayer = ExoPlayerFactory.newSimpleInstance(mPlayerLayout.getContext(), new DefaultTrackSelector());
             mExoView.setPlayer(mExoPlayer);
         }
@@ -772,8 +773,8 @@ public class VideoPlayer {
     }
 
     /**
-     * Stops playback and removes the player from view. The main video first sends KCPA PAUSE, if
-     * it was playing, then STOP, unless a midroll is in progress. Any exception inside is
+     * Stops and releases the player and removes it from view. The main video first sends KCPA
+     * PAUSE, if it was playing, then STOP, unless a midroll is in progress. Any exception inside is
      * swallowed, so a partial reset is silent.
      */
     public void disposeVideoPlayer() {
@@ -799,6 +800,7 @@ public class VideoPlayer {
                 adsLoader.release();
             }
             mExoPlayer.stop();
+            mExoPlayer.release();
             // Hiding and then re-showing the view resets its surface, while the container above
             // stays hidden.
             mExoView.setVisibility(View.GONE);

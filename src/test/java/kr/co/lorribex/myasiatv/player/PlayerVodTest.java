@@ -10,6 +10,10 @@ import android.view.View.MeasureSpec;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -130,5 +134,24 @@ public class PlayerVodTest {
         long end = System.currentTimeMillis() + 1000;
         run.until(() -> System.currentTimeMillis() > end); // the failed answer arrives
         assertTrue(run.activity.isFinishing());
+    }
+
+    @Test
+    public void eachNewClipReleasesThePlayerOfTheClipBefore() {
+        PlayerRun run = new PlayerRun().vod("1001", "U14");
+        run.until(() -> run.text(R.id.text_ad_count).equals("1 / 2"));
+        SimpleExoPlayer first = (SimpleExoPlayer) ((PlayerView) run.view(R.id.video_view)).getPlayer();
+        int[] heard = {0};
+        first.addListener(new Player.EventListener() {
+            @Override
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                heard[0]++;
+            }
+        });
+        run.advance(15500);
+        assertEquals("2 / 2", run.text(R.id.text_ad_count));
+        heard[0] = 0;
+        first.setPlayWhenReady(!first.getPlayWhenReady());
+        assertEquals(0, heard[0]); // a released player has dropped its listeners
     }
 }
