@@ -930,7 +930,7 @@ public class VideoPlayer {
             }
             mExoPlayer.seekTo(position);
 
-            if(!isKCPPlay){
+            if(!isKCPPlay && playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")){
                 isKCPPlay = true;
                 Log.d("test", "action_type                                                    PLAY seek");
                 KCPA.WatchLog.updateWatchPlayerStatus(mPlayerLayout.getContext(), KCPA.ACTION_TYPE.PLAY);
