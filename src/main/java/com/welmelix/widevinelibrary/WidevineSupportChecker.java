@@ -45,6 +45,7 @@ class WidevineSupportChecker {
                     } else {
                         status = STATUS_UNSUPPORTED;
                     }
+                    md.release();
                 } catch (UnsupportedSchemeException e) {
                     status = STATUS_UNSUPPORTED;
                     e.printStackTrace();
