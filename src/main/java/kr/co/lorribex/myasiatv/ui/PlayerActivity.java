@@ -701,6 +701,8 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                     Advertise advertises[] = ((Advertise[]) data);
                                     if (advertises.length > 0) {
                                         playAdvertiseMiddleContent(playerType, videoData, advertises, 0);
+                                    } else if (mVideoPlayer != null) {
+                                        mVideoPlayer.resumeAdError();
                                     }
                                 } else if (mVideoPlayer != null) {
                                     mVideoPlayer.resumeAdError();
@@ -717,6 +719,8 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                     Advertise advertises[] = ((Advertise[]) data);
                                     if (advertises.length > 0) {
                                         playAdvertiseMiddleContent(playerType, videoData, advertises, 0);
+                                    } else if (mVideoPlayer != null) {
+                                        mVideoPlayer.resumeAdError();
                                     }
                                 } else if (mVideoPlayer != null) {
                                     mVideoPlayer.resumeAdError();
