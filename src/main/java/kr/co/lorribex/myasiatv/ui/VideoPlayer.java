@@ -343,8 +343,7 @@ public class VideoPlayer {
         isPlayed = false;
         playType = 0; //광고
 
-        // This new player is not released here. disposeVideoPlayer only calls stop() on the one it
-        // replaces.
+        // disposeVideoPlayer has stopped and released the player this one replaces.
         mExoPlayer = ExoPlayerFactory.newSimpleInstance(mPlayerLayout.getContext(), new DefaultTrackSelector());
         mExoView.setPlayer(mExoPlayer);
 
@@ -627,8 +626,8 @@ public class VideoPlayer {
             positionForKCP = 0;
         }
         playType = 4; //vod
-        // This player is replaced again just below. It is kept so the field is never left holding
-        // the disposed player.
+        // This player is released and replaced just below. It is kept so the field is never left
+        // holding the disposed player.
         mExoPlayer = ExoPlayerFactory.newSimpleInstance(mPlayerLayout.getContext(), new DefaultTrackSelector());
         mExoView.setPlayer(mExoPlayer);
 
@@ -645,12 +644,14 @@ public class VideoPlayer {
                         (UUID_PLAYREADY, "http://license.welmelix.com/ri/licenseManager.do", url,
                                 "user", streamID, "", false);
                 DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(mPlayerLayout.getContext(), drmSessionManager);
+                mExoPlayer.release();
                 mExoPlayer = ExoPlayerFactory.newSimpleInstance(mPlayerLayout.getContext(), renderersFactory, new DefaultTrackSelector());
                 mExoView.setPlayer(mExoPlayer);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
+            mExoPlayer.release();
             mExoPlayer = ExoPlayerFactory.newSimpleInstance(mPlayerLayout.getContext(), new DefaultTrackSelector());
             mExoView.setPlayer(mExoPlayer);
         }
@@ -772,8 +773,8 @@ public class VideoPlayer {
     }
 
     /**
-     * Stops playback and removes the player from view. The main video first sends KCPA PAUSE, if
-     * it was playing, then STOP, unless a midroll is in progress. Any exception inside is
+     * Stops and releases the player and removes it from view. The main video first sends KCPA
+     * PAUSE, if it was playing, then STOP, unless a midroll is in progress. Any exception inside is
      * swallowed, so a partial reset is silent.
      */
     public void disposeVideoPlayer() {
@@ -783,7 +784,7 @@ public class VideoPlayer {
         try {
             // Reports pause to the listener before teardown, even when nothing was playing.
             setPlayerState(OnPlayerListener.PLAYER_STATE_PAUSE);
-            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02") && !isMidrollForKCP) {
+            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02") && !isMidrollForKCP) {
                 if (isKCPPlay) {
                     isKCPPlay = false;
                     Log.d("test", "action_type                                                    PAUSE dispose");
@@ -799,6 +800,7 @@ public class VideoPlayer {
                 adsLoader.release();
             }
             mExoPlayer.stop();
+            mExoPlayer.release();
             // Hiding and then re-showing the view resets its surface, while the container above
             // stays hidden.
             mExoView.setVisibility(View.GONE);
@@ -917,7 +919,7 @@ public class VideoPlayer {
              * SEEK - 사용자가 미디어 구간 Seek Down/Rewind시, 전송시 Player 상태를 일시정지로 설정
              * */
 
-            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
+            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
                 if (isKCPPlay) {
                     isKCPPlay = false;
                     Log.d("test", "action_type                                                    PAUSE seek");
@@ -928,7 +930,7 @@ public class VideoPlayer {
             }
             mExoPlayer.seekTo(position);
 
-            if(!isKCPPlay){
+            if(!isKCPPlay && playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")){
                 isKCPPlay = true;
                 Log.d("test", "action_type                                                    PLAY seek");
                 KCPA.WatchLog.updateWatchPlayerStatus(mPlayerLayout.getContext(), KCPA.ACTION_TYPE.PLAY);
@@ -1048,7 +1050,7 @@ public class VideoPlayer {
                     case Player.STATE_READY:
                         // KCPA tracking runs only for the main video with analytics status "02",
                         // after preparation.
-                        if(playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02") && isPrepared){
+                        if(playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02") && isPrepared){
                             if(playWhenReady){
                                 if(!isKCPPlay){
                                     isKCPPlay = true;
@@ -1113,7 +1115,7 @@ public class VideoPlayer {
                             // Buffering while the main video is playing is reported to KCPA as
                             // PAUSE followed by BUFFER.
                             if(mVodData.getPlayerType().toLowerCase().equals("vod") && playWhenReady && playType == 4) {
-                                if(mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")){
+                                if(!mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")){
                                     if(isKCPPlay){
                                         isKCPPlay = false;
                                         Log.d("test", "action_type                                                    PAUSE STATE_BUFFERING");
@@ -1476,7 +1478,7 @@ public class VideoPlayer {
             // position was already applied in setupVideoPlayer.
             seekTo(mVodData.getStartTime(), true);
 
-            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
+            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
                 // START is sent only for a fresh session, not when resuming after a midroll. PLAY
                 // follows if it has not been sent yet.
                 if(!isMidrollForKCP){

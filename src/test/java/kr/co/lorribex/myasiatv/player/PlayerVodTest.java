@@ -6,14 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View.MeasureSpec;
+import android.widget.SeekBar;
+import android.widget.VideoView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
 import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.ui.CustomVideoView;
 import kr.co.lorribex.myasiatv.widget.PlayerSeekBar;
 
 /** VOD playback from the page's toapp://playvideo call: ads, bumpers, mid-rolls and the resume point. */
@@ -100,5 +110,48 @@ public class PlayerVodTest {
         again.advance(15500 + 10500);
         assertEquals("1\nSpring Days", again.text(R.id.subtitle_text));
         assertTrue(again.text(R.id.start_time).startsWith("00:00:3"));
+    }
+
+    @Test
+    public void customVideoViewKeepsTheVideosAspectInTheOfferedSpace() {
+        CustomVideoView view = new CustomVideoView(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setField(VideoView.class, view, "mVideoWidth", 1920); // as a prepared 1920x1080 video sets them
+        ReflectionHelpers.setField(VideoView.class, view, "mVideoHeight", 1080);
+        int offered = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST);
+        view.measure(offered, offered);
+        assertEquals(Arrays.asList(1000, 562), Arrays.asList(view.getMeasuredWidth(), view.getMeasuredHeight()));
+    }
+
+    @Test
+    public void leavingBeforeAFailedMidrollAnswerArrivesClosesQuietly() {
+        PlayerRun run = new PlayerRun().vod("1004", "U15");
+        run.until(() -> run.shown(R.id.video_progress) || !run.text(R.id.subtitle_text).isEmpty()); // the answer is in
+        run.advance(500);
+        SeekBar bar = (SeekBar) run.view(R.id.seek_bar);
+        bar.setProgress(60); // past the point at 30 s, for which the server has no ads
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        run.activity.onBackPressed();
+        long end = System.currentTimeMillis() + 1000;
+        run.until(() -> System.currentTimeMillis() > end); // the failed answer arrives
+        assertTrue(run.activity.isFinishing());
+    }
+
+    @Test
+    public void eachNewClipReleasesThePlayerOfTheClipBefore() {
+        PlayerRun run = new PlayerRun().vod("1001", "U14");
+        run.until(() -> run.text(R.id.text_ad_count).equals("1 / 2"));
+        SimpleExoPlayer first = (SimpleExoPlayer) ((PlayerView) run.view(R.id.video_view)).getPlayer();
+        int[] heard = {0};
+        first.addListener(new Player.EventListener() {
+            @Override
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                heard[0]++;
+            }
+        });
+        run.advance(15500);
+        assertEquals("2 / 2", run.text(R.id.text_ad_count));
+        heard[0] = 0;
+        first.setPlayWhenReady(!first.getPlayWhenReady());
+        assertEquals(0, heard[0]); // a released player has dropped its listeners
     }
 }
