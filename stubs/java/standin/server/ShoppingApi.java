@@ -51,12 +51,6 @@ public class ShoppingApi implements StandInServer.Api {
     @Override
     public synchronized Object handle(StandInServer.Request request) throws IOException {
         String path = request.path;
-        // The log URLs arrive with their parameters joined to the path by '&'.
-        int amp = path.indexOf('&');
-        if (amp >= 0) {
-            StandInServer.parseQuery(path.substring(amp + 1), request.params);
-            path = path.substring(0, amp);
-        }
         String cuid = request.param("cuid");
         String ucn = request.param("ucn");
         String streamId = request.param("stream_id");

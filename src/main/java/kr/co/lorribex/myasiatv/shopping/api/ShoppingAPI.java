@@ -382,11 +382,9 @@ public class ShoppingAPI {
      */
     public static void sendLog(final Context context, String url, String cuid, String ucn, String streamId){
         Uri uri = Uri.parse(url);
-        // The parameters start with '&', not '?', so they join whatever the path holds. Because
-        // the query of url is discarded, the request reaches the server as a path such as
-        // "/log.asp&stream_id=7&...". Check the server's expectation before changing the
-        // separator.
-        Call<ResponseWrapper> call = RestfulAdapter.getShoppingInstance(uri.getScheme() + "://" + uri.getHost() + "/").sendLog(uri.getPath() + "&stream_id="+streamId+"&cuid="+cuid+"&ucn="+ucn);
+        // The query of url is discarded; the parameters form the request's query, as in
+        // "/log.asp?stream_id=7&...".
+        Call<ResponseWrapper> call = RestfulAdapter.getShoppingInstance(uri.getScheme() + "://" + uri.getHost() + "/").sendLog(uri.getPath() + "?stream_id="+streamId+"&cuid="+cuid+"&ucn="+ucn);
 
         call.enqueue(new Callback<ResponseWrapper>() {
             @Override
