@@ -1,5 +1,7 @@
 package com.cytarix.analytics.request;
 
+import android.os.Handler;
+
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.common.ResultHashMap;
 import com.cytarix.analytics.http.requestItem.RequestItem_base;
@@ -19,6 +21,28 @@ class Request_base extends Observable {
     protected boolean isSuccess(RequestItem_base requestItem){
         // The comparison is case-sensitive, and a null result counts as failure.
         return "success".equals(requestItem.result);
+    }
+
+    /** Error reports sent again in a row; a successful reply clears it. */
+    protected int mRetryCount_error = 0;
+
+    /** Sends an error report again through resend 3 s later. */
+    protected void retry_error(final Runnable resend) {
+        mRetryCount_error++;
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Four consecutive failures end retrying for error reports and reset the counter;
+                // one counter covers all error codes and messages.
+                if (mRetryCount_error > 3) {
+                    mRetryCount_error = 0;
+                    return;
+                }
+
+                resend.run();
+            }
+        }, 1000 * 3);
     }
 
     protected String getMessage(RequestItem_base requestItem) {

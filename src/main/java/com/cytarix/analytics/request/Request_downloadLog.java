@@ -1,7 +1,6 @@
 package com.cytarix.analytics.request;
 
 import android.content.Context;
-import android.os.Handler;
 
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
@@ -158,7 +157,7 @@ public class Request_downloadLog extends Request_base {
                         // A rejected error report is logged and retried, as the session log
                         // retries its error reports.
                         CLog.log_debug(1007, body.toString(), -1, message);
-                        retry_error(context, error_code, error_log);
+                        retry_error(() -> error(context, error_code, error_log));
                     }
                 } else {
                     try {
@@ -172,28 +171,10 @@ public class Request_downloadLog extends Request_base {
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
                 CLog.log_debug(1007, body.toString(), -3, "Unknown error");
-                retry_error(context, error_code, error_log);
+                retry_error(() -> error(context, error_code, error_log));
             }
 
         });
-    }
-
-    private int mRetryCount_error = 0;
-    private void retry_error(final Context context, final String error_code, final String error_log) {
-        mRetryCount_error++;
-
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // As in Request_sessionLog: the fourth consecutive failure stops retrying.
-                if(mRetryCount_error > 3) {
-                    mRetryCount_error = 0;
-                    return;
-                }
-
-                error(context, error_code, error_log);
-            }
-        }, 1000 * 3);
     }
 
     public void delete(){

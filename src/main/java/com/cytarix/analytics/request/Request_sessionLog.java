@@ -388,7 +388,7 @@ public class Request_sessionLog extends Request_base {
     public void error(final Context context, final String error_code, final String error_log) {
         String url = KCPA.KcpaData.urlAccessLog;
         if (Common.isNullString(url)) {
-            retry_error(context, error_code, error_log);
+            retry_error(() -> error(context, error_code, error_log));
             return;
         }
 
@@ -449,7 +449,7 @@ public class Request_sessionLog extends Request_base {
                         // through error() again, which keeps a failing endpoint from producing
                         // reports about its own reports.
                         CLog.log_debug(1002, data.toString(), -1, errorLog);
-                        retry_error(context, error_code, error_log);
+                        retry_error(() -> error(context, error_code, error_log));
                     }
                 } else {
                     try {
@@ -458,37 +458,17 @@ public class Request_sessionLog extends Request_base {
                         CLog.log_debug(1002, data.toString(), -1, "Error");
                     }
 
-                    retry_error(context, error_code, error_log);
+                    retry_error(() -> error(context, error_code, error_log));
                 }
             }
 
             @Override
             public void onFailure(Call<RequestItem_accessLog> call, Throwable t) {
                 CLog.log_debug(1002, data.toString(), -3, "Unknown error");
-                retry_error(context, error_code, error_log);
+                retry_error(() -> error(context, error_code, error_log));
             }
         });
     }
 
-    private int mRetryCount_error = 0;
     private String mTimestamp_error = "";
-    private void retry_error(final Context context, final String error_code, final String error_log) {
-        mRetryCount_error++;
-
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // Four consecutive failures end retrying for error reports and reset the counter;
-                // one counter covers all error codes and messages.
-                if (mRetryCount_error > 3) {
-                    mRetryCount_error = 0;
-                    return;
-                }
-
-                error(context, error_code, error_log);
-            }
-        }, 1000 * 3);
-    }
-
-
 }

@@ -1,7 +1,6 @@
 package com.cytarix.analytics.request;
 
 import android.content.Context;
-import android.os.Handler;
 
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
@@ -254,7 +253,7 @@ public class Request_watchLog extends Request_base {
                         // A rejected ERROR event is logged and retried as the session log retries
                         // its error reports.
                         CLog.log_debug(1005, body.toString(), -1, message);
-                        retry_error(context, errorCode, errorLog);
+                        retry_error(() -> error(context, errorCode, errorLog));
                     }
                 } else {
                     try {
@@ -268,26 +267,8 @@ public class Request_watchLog extends Request_base {
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
                 CLog.log_debug(1005, body.toString(), -3, "Unknown error");
-                retry_error(context, errorCode, errorLog);
+                retry_error(() -> error(context, errorCode, errorLog));
             }
         });
-    }
-
-    private int mRetryCount_error = 0;
-    private void retry_error(final Context context, final String errorCode, final String errorLog) {
-        mRetryCount_error++;
-
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // As in Request_sessionLog: the fourth consecutive failure stops retrying.
-                if (mRetryCount_error > 3) {
-                    mRetryCount_error = 0;
-                    return;
-                }
-
-                error(context, errorCode, errorLog);
-            }
-        }, 1000 * 3);
     }
 }
