@@ -919,7 +919,8 @@ public class VideoPlayer {
              * SEEK - 사용자가 미디어 구간 Seek Down/Rewind시, 전송시 Player 상태를 일시정지로 설정
              * */
 
-            if (playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")) {
+            boolean tracked = playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02");
+            if (tracked) {
                 if (isKCPPlay) {
                     isKCPPlay = false;
                     Log.d("test", "action_type                                                    PAUSE seek");
@@ -930,7 +931,7 @@ public class VideoPlayer {
             }
             mExoPlayer.seekTo(position);
 
-            if(!isKCPPlay && playType == 4 && mVodData.getPlayerType().toLowerCase().equals("vod") && !mVodData.getAnalytics().isEmpty() && mVodData.getAnalytics().get(0).getAnalyticsUseStatus().equals("02")){
+            if(!isKCPPlay && tracked){
                 isKCPPlay = true;
                 Log.d("test", "action_type                                                    PLAY seek");
                 KCPA.WatchLog.updateWatchPlayerStatus(mPlayerLayout.getContext(), KCPA.ACTION_TYPE.PLAY);
