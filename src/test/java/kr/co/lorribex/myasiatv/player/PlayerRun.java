@@ -98,6 +98,14 @@ final class PlayerRun {
         }
     }
 
+    /** Moves the clock in small steps until the video's answer is in and the player shows its spinner or title. */
+    void untilTheVideoShows() {
+        until(() -> {
+            advance(10);
+            return shown(R.id.video_progress) || !text(R.id.subtitle_text).isEmpty();
+        });
+    }
+
     void until(java.util.function.BooleanSupplier condition) {
         Wait.until(condition, 5000);
     }

@@ -160,7 +160,7 @@ public class PlayerSessionTest {
     @Test
     public void aVideoWithAnEmptyAnalyticsListPlaysSeeksAndCloses() {
         PlayerRun run = new PlayerRun().vod("1004", "U34");
-        run.until(() -> run.shown(R.id.video_progress) || !run.text(R.id.subtitle_text).isEmpty()); // the answer is in
+        run.untilTheVideoShows();
         run.advance(500);
         assertEquals("1\nUntracked", run.text(R.id.subtitle_text));
         run.seek(25);

@@ -125,7 +125,7 @@ public class PlayerVodTest {
     @Test
     public void leavingBeforeAFailedMidrollAnswerArrivesClosesQuietly() {
         PlayerRun run = new PlayerRun().vod("1004", "U15");
-        run.until(() -> run.shown(R.id.video_progress) || !run.text(R.id.subtitle_text).isEmpty()); // the answer is in
+        run.untilTheVideoShows();
         run.advance(500);
         SeekBar bar = (SeekBar) run.view(R.id.seek_bar);
         bar.setProgress(60); // past the point at 30 s, for which the server has no ads
