@@ -23,7 +23,7 @@ public class SwipeExpandView {
         mMaxHeight = maxHeight;
     }
 
-    public void startDector() {
+    public void startDetector() {
         setHeight(mMinHeight);
         mIndicator.setOnTouchListener((v, event) -> {
             switch (event.getActionMasked()) {

@@ -49,7 +49,7 @@ public class NoticePopupView {
             // shown.
             minViewHeight = activity.getResources().getDimensionPixelSize(R.dimen.product_cell4_height);
             maxViewHeight = activity.getResources().getDimensionPixelSize(R.dimen.product_cell6_height);
-            new SwipeExpandView(contentView.findViewById(R.id.expand_indicator), contentView.findViewById(R.id.scroll_view), minViewHeight, maxViewHeight).startDector();
+            new SwipeExpandView(contentView.findViewById(R.id.expand_indicator), contentView.findViewById(R.id.scroll_view), minViewHeight, maxViewHeight).startDetector();
 
             // Any exception during setup is swallowed, so no dialog appears and nothing is
             // reported.

@@ -95,7 +95,7 @@ public class ProductPopupView {
 
             minViewHeight = activity.getResources().getDimensionPixelSize(R.dimen.product_cell4_height);
             maxViewHeight = activity.getResources().getDimensionPixelSize(R.dimen.product_cell6_height);
-            new SwipeExpandView(contentView.findViewById(R.id.product_scrollbar), webView, minViewHeight, maxViewHeight).startDector();
+            new SwipeExpandView(contentView.findViewById(R.id.product_scrollbar), webView, minViewHeight, maxViewHeight).startDetector();
         }
         catch(Exception e) {
             isShowing = false;
