@@ -275,8 +275,8 @@ public class PlayerControlView {
                 if (mAdItem != null) {
 
                     /* 남은 시간 */
-                    long remaindTime = mPlayer.getDuration() - mPlayer.getCurrentPosition();
-                    String time = DateUtil.convertPlayerTimeFormat(remaindTime, false);
+                    long remainingTime = mPlayer.getDuration() - mPlayer.getCurrentPosition();
+                    String time = DateUtil.convertPlayerTimeFormat(remainingTime, false);
                     binding.playRemainingTime.setText(time);
 
                     /* progress 값 설정 */
@@ -297,8 +297,8 @@ public class PlayerControlView {
 
                 } else if (model.getStreamType() == StreamType.LIVE_REVIEW) {
                     /* 남은 시간 */
-                    long remaindTime = mPlayer.getDuration() - mPlayer.getCurrentPosition();
-                    String time = DateUtil.convertPlayerTimeFormat(remaindTime, false);
+                    long remainingTime = mPlayer.getDuration() - mPlayer.getCurrentPosition();
+                    String time = DateUtil.convertPlayerTimeFormat(remainingTime, false);
                     binding.playRemainingTime.setText(time);
 
                     /* progress 값 설정 */
