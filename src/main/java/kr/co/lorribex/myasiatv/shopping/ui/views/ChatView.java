@@ -47,8 +47,8 @@ public class ChatView {
 
     private String mCallChatSeq;
     private String mStreamId;
-    private String UCN;
-    private String CUID;
+    private String mUcn;
+    private String mCuid;
     private long mInterval;
     private boolean mReachTopSequence;
 
@@ -87,8 +87,8 @@ public class ChatView {
         mActivity = activity;
         mBinding = binding;
         mStreamId = streamId;
-        UCN = ucn;
-        CUID = cuid;
+        mUcn = ucn;
+        mCuid = cuid;
         // Default poll interval in milliseconds, until the server sends its own sync interval.
         mInterval = 5000;
         mReachTopSequence = false;
@@ -172,7 +172,7 @@ public class ChatView {
                 String chatText = mBinding.chatEdittext.getText().toString();
                 if (! CommonUtil.isEmpty(chatText)) {
                     String chatType = mBinding.mdAskButton.isSelected() ? Chat.ChatType.QUESTION.getType() : Chat.ChatType.MESSAGE.getType();
-                    ShoppingAPI.setChat(mActivity, UCN, CUID, mStreamId, chatType, chatText, new ShoppingAPI.OnResultListener() {
+                    ShoppingAPI.setChat(mActivity, mUcn, mCuid, mStreamId, chatType, chatText, new ShoppingAPI.OnResultListener() {
                         @Override
                         public void response(Object result, String errorMessage) {
                             if (errorMessage == null) {
@@ -346,8 +346,7 @@ public class ChatView {
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int value = (Integer) animation.getAnimatedValue();
-                params.height = value;
+                params.height = (Integer) animation.getAnimatedValue();
                 view.setLayoutParams(params);
             }
         });
@@ -389,7 +388,7 @@ public class ChatView {
     private void updateUIonKeyboardVisibility(boolean visible, Rect rect) {
         // With the keyboard up, the input rises by the gap between the layout bottom and the
         // visible area bottom; e.g. 2000 and 1200 give -800.
-        int chatInputValue = visible ? ((int) (mVisibleLayoutBottom - rect.bottom)) * -1 : 0;
+        int chatInputValue = visible ? (mVisibleLayoutBottom - rect.bottom) * -1 : 0;
         // Moves the chat list so its bottom lines up with the visible area's bottom.
         int chatListValue = visible ? ((int) mBinding.chatLayout.getY() + mBinding.chatLayout.getMeasuredHeight() - rect.bottom) * -1 : 0;
         float alpha = 0;
