@@ -30,15 +30,15 @@ public class AdList implements Serializable {
      */
     public List<AdItem> getAdItems(String adType) {
         if(adItemList != null && !adItemList.isEmpty()) {
-            for(AdItemList adItemList : adItemList) {
+            for(AdItemList group : adItemList) {
                 // For "preroll", each group visited up to the match is filtered in place, so the
                 // stored lists change.
                 if("preroll".equals(adType)) {
-                    adItemList.removeImageAD();
+                    group.removeImageAD();
                 }
 
-                if(adType.equals(adItemList.getAdType())) {
-                    return adItemList.getAdItems();
+                if(adType.equals(group.getAdType())) {
+                    return group.getAdItems();
                 }
             }
         }
