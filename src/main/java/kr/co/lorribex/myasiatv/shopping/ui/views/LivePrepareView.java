@@ -48,7 +48,7 @@ public class LivePrepareView {
     private static void setupUiElements(AppCompatActivity activity, Stream model, LivePrepareViewCallback callback) {
 
         /** 방송 시작 시간 설정 */
-        Date date = DateUtil.stringToDate(model.getStartDate(), "yyyy-MM-dd HH:mm:ss");
+        Date date = DateUtil.stringToDate(model.getStartDate(), Stream.DATE_FORMAT);
         // The display pattern carries Korean literals and the locale's AM/PM marker, so output
         // depends on the device locale.
         binding.startTimeText.setText(DateUtil.dateToString(date, "M월 d일 a hh:mm"));
