@@ -30,8 +30,7 @@ public class AdImageView {
      */
     public static void addView(AppCompatActivity activity, ViewGroup parentView, AdItem ad, AdImageViewCallback callback) {
         binding = LayoutAdImageViewBinding.inflate(LayoutInflater.from(activity));
-        View view = binding.getRoot();
-        parentView.addView(view);
+        parentView.addView(binding.getRoot());
         parentView.setVisibility(View.VISIBLE);
         binding.getRoot().setVisibility(View.INVISIBLE);
         mParentView = parentView;
