@@ -160,8 +160,8 @@ public class ShoppingLiveFragment extends Fragment {
         binding = null;
     }
 
-    public void setFragmentValues(ShoppingLiveMain activity, int fragmentIndex, int naviBarHeight, List<AdItem> adItems) {
-        owner = activity;
+    public void setFragmentValues(ShoppingLiveMain owner, int fragmentIndex, int naviBarHeight, List<AdItem> adItems) {
+        this.owner = owner;
         mFragmentIndex = fragmentIndex;
         mNaviBarHeight = naviBarHeight;
         mAdList = adItems;
@@ -403,24 +403,24 @@ public class ShoppingLiveFragment extends Fragment {
      * "mp3"/"mp4" check comes before the others.
      */
     private MediaSource buildMediaSource(Uri uri) {
-        String USER_AGENT = Util.getUserAgent(mActivity, "HKTV");
+        String userAgent = Util.getUserAgent(mActivity, "HKTV");
 
         if (uri.getLastPathSegment().contains("mp3") ||
                 uri.getLastPathSegment().contains("mp4")) {
             return new ExtractorMediaSource.Factory(
-                    new DefaultHttpDataSourceFactory(USER_AGENT)).
+                    new DefaultHttpDataSourceFactory(userAgent)).
                     createMediaSource(uri);
         } else if (uri.getLastPathSegment().contains("m3u8")) {
             return new HlsMediaSource.Factory(
-                    new DefaultHttpDataSourceFactory(USER_AGENT)).
+                    new DefaultHttpDataSourceFactory(userAgent)).
                     createMediaSource(uri);
         } else if (uri.getLastPathSegment().contains("mpd")) {
             return new DashMediaSource.Factory(
-                    new DefaultHttpDataSourceFactory(USER_AGENT)).
+                    new DefaultHttpDataSourceFactory(userAgent)).
                     createMediaSource(uri);
         } else {
             return new ExtractorMediaSource.Factory(
-                    new DefaultDataSourceFactory(mActivity, USER_AGENT)).
+                    new DefaultDataSourceFactory(mActivity, userAgent)).
                     createMediaSource(uri);
         }
     }
