@@ -72,11 +72,11 @@ public class WebViewController {
 
             webSettings.setTextZoom(100);
 
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-                CookieManager cm = CookieManager.getInstance();
-                cm.setAcceptCookie(true);
-                cm.setAcceptThirdPartyCookies(webView, true);
+                CookieManager cookieManager = CookieManager.getInstance();
+                cookieManager.setAcceptCookie(true);
+                cookieManager.setAcceptThirdPartyCookies(webView, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,13 +102,13 @@ public class WebViewController {
     }
 
     private String getUrlInParameter(String fullUrl, String name) {
-        String[] temp = fullUrl.split(name + "=");
-        return (temp == null || temp.length <= 1) ? "" : temp[1];
+        String[] parts = fullUrl.split(name + "=");
+        return (parts == null || parts.length <= 1) ? "" : parts[1];
     }
 
     /** The page's function name and id go into the script as quoted strings, never as script. */
-    public void callJavaScriptFunction(String functName, String id) {
-        mWebView.evaluateJavascript("window[" + JSONObject.quote(functName) + "]('true', " + JSONObject.quote(String.valueOf(id)) + ");", null);
+    public void callJavaScriptFunction(String functionName, String id) {
+        mWebView.evaluateJavascript("window[" + JSONObject.quote(functionName) + "]('true', " + JSONObject.quote(String.valueOf(id)) + ");", null);
     }
 
     private class CWebChormeClient extends WebChromeClient {
