@@ -121,10 +121,10 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
         // WebView 설정
         mWebViewController = new WebViewController(this, mWebView, new WebViewController.WebViewControllerInterface() {
             @Override
-            public void setCurrentHome(String method, String eventName, String userId, String userName, String token) {
+            public void setCurrentHome(String returnFunc, String returnId, String userId, String userName, String susrid) {
                 setVisibilityTopMenu(View.VISIBLE);     // 홈
-                Preference.setLogin(getApplicationContext(), userId, userName, token);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                Preference.setLogin(getApplicationContext(), userId, userName, susrid);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
 
                 updateMenuHeaderView();
                 mBottomMenuView.updateBottomView();
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             }
 
             @Override
-            public void openPlayerActivity(String method, String eventName, String playUrl) {
+            public void openPlayerActivity(String returnFunc, String returnId, String playUrl) {
 
                 Bundle args = new Bundle();
                 args.putString("PLAY_URL", playUrl);
@@ -141,16 +141,16 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
 
 
             @Override
-            public void hideTopMenu(String method, String eventName) {
+            public void hideTopMenu(String returnFunc, String returnId) {
                 setVisibilityTopMenu(View.GONE);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
 
 
             }
 
             @Override
-            public void offVideo(String method, String eventName) {
-                mWebViewController.callJavaScriptFunction(method, eventName);
+            public void offVideo(String returnFunc, String returnId) {
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
 
             }
 
@@ -160,14 +160,14 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             }
 
             @Override
-            public void playVideo(String method, String eventName, String isYouTube, String myShortsCode, String searchAction, String searchCategory, String searchCategoryIdx, String searchKeyword, String searchPage, String searchThbSize, String searchType, String videoId, String category_idx, String described, String prog_hash_key, String poster, String title, String video_url01) {
+            public void playVideo(String playerType, String schId, String custId, String startTime, String playDuration, String etcId, String ucn, String returnFunc, String returnId, String prodId, String purchased, String freeYn, String transno, String playerTitle, String fullscreen, String lockin, String vodId, String sno) {
             }
 
             @Override
-            public void logout(String method, String eventName) {
+            public void logout(String returnFunc, String returnId) {
                 Preference.setLogin(getApplicationContext(), "", "", "");   // 로그아웃
-                mWebViewController.loadUrl(eventName);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.loadUrl(returnId);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
 
                 mBottomMenuView.updateBottomView();
                 mBottomMenuView.selectBottomButton(0);
@@ -176,15 +176,15 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             }
 
             @Override
-            public void openPageInMain(String method, String eventName, String toUrl) {
+            public void openPageInMain(String returnFunc, String returnId, String toUrl) {
                 mWebViewController.loadUrl(toUrl);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
             @Override
-            public void openSimpleWebViewActivity(String method, String eventName, String url) {
+            public void openSimpleWebViewActivity(String returnFunc, String returnId, String url) {
                 launchSimpleWebActivity(url);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
 
 
             @Override
-            public void playShoppingLive(String method, String eventName, String streaming_url, String vcutCode, String liveShortsSize)
+            public void playShoppingLive(String returnFunc, String returnId, String cuid, String ucn, String streamId)
             {
 
                     Log.d(TAG, "쇼핑 playShoppingLive 호출 ");
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
 
 
                      ViewGroup liveShoppingFrame = (ViewGroup) findViewById(R.id.live_shopping_frame);
-                     mShoppingPlayer.start(liveShoppingFrame, vcutCode, streaming_url,liveShortsSize
+                     mShoppingPlayer.start(liveShoppingFrame, ucn, cuid,streamId
                              , new PurchaseUrlCallback() {
                                  @Override
                                  public void onClickPurchaseURL(String url) {
@@ -227,14 +227,14 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
                                  }
                              });
 
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
             @Override
-            public void openSettingActivity(String method, String eventName)
+            public void openSettingActivity(String returnFunc, String returnId)
             {
                 pushActivity(SettingActivity.class, null, 0, false, true);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
         });

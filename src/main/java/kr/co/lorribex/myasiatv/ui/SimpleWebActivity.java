@@ -61,33 +61,33 @@ public class SimpleWebActivity extends BaseActivity implements HKCallbackInterfa
         // other web callbacks are ignored on this screen.
         mWebViewController = new WebViewController(this, mWebView, new WebViewController.WebViewControllerInterface() {
             @Override
-            public void hideTopMenu(String service, String json) {
+            public void hideTopMenu(String returnFunc, String returnId) {
             }
 
             @Override
-            public void playVideo(String amtKind, String rvdSysId, String eventTp, String curTm, String smiStr, String fullYn, String doubleYn, String orgImgUrl, String ckStartTime, String ckEndTime, String ckName, String ckDesc, String secretYn, String secretId, String secretPw, String playUrl, String adYn, String outSiteUrlChk) {
+            public void playVideo(String playerType, String schId, String custId, String startTime, String playDuration, String etcId, String ucn, String returnFunc, String returnId, String prodId, String purchased, String freeYn, String transno, String playerTitle, String fullscreen, String lockin, String vodId, String sno) {
             }
 
             @Override
-            public void playShoppingLive(String liveKey, String shLiveSysId, String lnkedLivSysId, String eventTp, String liveStatCd) {
+            public void playShoppingLive(String returnFunc, String returnId, String cuid, String ucn, String streamId) {
             }
 
             @Override
-            public void openPlayerActivity(String service, String json, String playerInfo) {
+            public void openPlayerActivity(String returnFunc, String returnId, String playUrl) {
                 Bundle bundle = new Bundle();
-                bundle.putString("PLAY_URL", playerInfo);
+                bundle.putString("PLAY_URL", playUrl);
                 pushActivity(PlayerActivity.class, bundle, REQUEST_PLAYER_ACTIVITY, false, true);
             }
 
             @Override
-            public void openSimpleWebViewActivity(String service, String json, String title) {
+            public void openSimpleWebViewActivity(String returnFunc, String returnId, String url) {
             }
 
             @Override
-            public void openPageInMain(String service, String json, String url) {
+            public void openPageInMain(String returnFunc, String returnId, String url) {
                 // Runs the script callback, passes the URL back as the result, and then closes
                 // this screen; the result must be set before closing.
-                mWebViewController.callJavaScriptFunction(service, json);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
                 Intent intent = new Intent();
                 intent.putExtra("EXTRA_CALLBACK_URL", url);
                 setResult(RESULT_OK, intent);
@@ -100,15 +100,15 @@ public class SimpleWebActivity extends BaseActivity implements HKCallbackInterfa
             }
 
             @Override
-            public void openSettingActivity(String service, String json) {
+            public void openSettingActivity(String returnFunc, String returnId) {
             }
 
             @Override
-            public void logout(String service, String json) {
+            public void logout(String returnFunc, String returnId) {
             }
 
             @Override
-            public void setCurrentHome(String sysId, String launchTp, String launchVal, String memId, String memPw) {
+            public void setCurrentHome(String returnFunc, String returnId, String userId, String userName, String susrid) {
             }
 
             @Override
@@ -123,7 +123,7 @@ public class SimpleWebActivity extends BaseActivity implements HKCallbackInterfa
             }
 
             @Override
-            public void offVideo(String service, String json) {
+            public void offVideo(String returnFunc, String returnId) {
             }
         });
 

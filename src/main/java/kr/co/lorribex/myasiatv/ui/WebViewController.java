@@ -415,11 +415,11 @@ public class WebViewController {
         void setBuyAuth(UserInfoBuyInfo userInfoBuyInfo);
         void openPaymentActivity(String userId);
         void openSimpleWebViewActivity(String returnFunc, String returnId, String url);
-        void setCurrentHome(String returnFunc, String returnId, String userId, String userName, String sUserId);
+        void setCurrentHome(String returnFunc, String returnId, String userId, String userName, String susrid);
         void playVideo(String playerType, String schId, String custId, String startTime, String playDuration
-                , String etcId, String ucn, String returnFunction, String returnId, String prodId, String
+                , String etcId, String ucn, String returnFunc, String returnId, String prodId, String
                                purchased, String freeYn, String transno, String playerTitle, String fullscreen
-                , String lockin, String vod_id, String sno);
+                , String lockin, String vodId, String sno);
     }
 
     // URL 처리
