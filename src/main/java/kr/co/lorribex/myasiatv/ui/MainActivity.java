@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
         setupTopMenuView();
         setupLeftMenuView();
         addWebViewTouchListener();
-        showIntroImageIfExits();
+        showIntroImageIfExists();
 
         mHeaderLayout.setVisibility(View.GONE);
     }
@@ -436,17 +436,17 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
                 } else {
                     parent.setVisibility(View.VISIBLE);
                     mSubMenuScrollView.clearMenus();
-                    int subMenuStyle = 5;
+                    int subMenusPerScreen = 5;
                     if( Preference.getSiteLanguage(getApplicationContext()).equals("kor") ) {
                         if(!"실시간".equals(menu.getTitle())){
-                            subMenuStyle = 7;
+                            subMenusPerScreen = 7;
                         }
                     } else {
                         if("Live".equals(menu.getTitle())){
-                            subMenuStyle = 4;
+                            subMenusPerScreen = 4;
                         }
                     }
-                    mSubMenuScrollView.addSubMenus(menu.getModule(), subMenuStyle);
+                    mSubMenuScrollView.addSubMenus(menu.getModule(), subMenusPerScreen);
                     parent.scrollTo(0, 0);
                 }
             }
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             public boolean onGroupClick(ExpandableListView listView, View view, int groupPosition, long id) {
                 // The footer row (language, logout) is a group without a LeftMenu; its own views handle taps.
                 if (groupPosition == mAdapter.getGroupCount() - 1) return true;
-                LeftMenu selectedLeftMenu = (LeftMenu) mAdapter.getGroup(groupPosition);
+                LeftMenu selectedLeftMenu = mAdapter.getGroup(groupPosition);
                 if (selectedLeftMenu.getMenuUrl() == null) {
                     if (mSlideMenuListView.isGroupExpanded(groupPosition)) {
                         mSlideMenuListView.collapseGroup(groupPosition);
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             public boolean onChildClick(ExpandableListView listView, View view, int groupPosition, int childPosition, long id) {
                 mDrawer.closeDrawer(GravityCompat.START);
                 mAdapter.clearSelectedMenus();
-                LeftMenu selectedLeftMenu = (LeftMenu) mAdapter.getChild(groupPosition, childPosition);
+                LeftMenu selectedLeftMenu = mAdapter.getChild(groupPosition, childPosition);
 
                 // 결제페이지는 웹처리가 되지 않고 native 처리가 되도록 하는 루틴
                  if ( selectedLeftMenu.getMenuUrl().equals("/plan/") )
@@ -920,8 +920,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
     private void resizeWebView(float diff) {
         mWebView.setY(mWebView.getY() + diff);
         FrameLayout.LayoutParams webViewLayoutParam = (FrameLayout.LayoutParams) mWebView.getLayoutParams();
-        int height = (int)(mContainerLayout.getMeasuredHeight() - mWebView.getY() - mHeaderLayout.getMeasuredHeight());
-        webViewLayoutParam.height = height;
+        webViewLayoutParam.height = (int)(mContainerLayout.getMeasuredHeight() - mWebView.getY() - mHeaderLayout.getMeasuredHeight());
         mWebView.setLayoutParams(webViewLayoutParam);
     }
 
@@ -943,7 +942,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
         }
     }
 
-    private void showIntroImageIfExits() {
+    private void showIntroImageIfExists() {
         if (Preference.isFirstExec(getApplicationContext())) {
             final AppInitializer initializer = Preference.getAppInitializer(getApplicationContext());
 
