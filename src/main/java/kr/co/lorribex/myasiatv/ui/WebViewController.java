@@ -147,7 +147,7 @@ public class WebViewController {
 
         try {
             mWebView.setWebViewClient(new CWebView());
-            mWebView.setWebChromeClient(new CWebChormeClient());
+            mWebView.setWebChromeClient(new CWebChromeClient());
 
             mWebView.setInitialScale(0);
             WebSettings webSettings = mWebView.getSettings();
@@ -178,11 +178,11 @@ public class WebViewController {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if(Preference.isFirstExec(mActivity)){
-                AppInitializer mAppInitializer = Preference.getAppInitializer(mActivity);
+                AppInitializer appInitializer = Preference.getAppInitializer(mActivity);
                 // 인트로 이미지가 있으면 프로그레스를 띄우지 않음
-                if(Preference.getSiteLanguage(mActivity).equals("kor") && mAppInitializer.getIntroImageList() != null && mAppInitializer.getIntroImageList().size() > 0){
+                if(Preference.getSiteLanguage(mActivity).equals("kor") && appInitializer.getIntroImageList() != null && appInitializer.getIntroImageList().size() > 0){
 
-                } else if(Preference.getSiteLanguage(mActivity).equals("eng") && mAppInitializer.getIntroImageListEn() != null && mAppInitializer.getIntroImageListEn().size() > 0){
+                } else if(Preference.getSiteLanguage(mActivity).equals("eng") && appInitializer.getIntroImageListEn() != null && appInitializer.getIntroImageListEn().size() > 0){
 
                 } else {
                     Log.d(TAG,"onPageStarted ----------------- " + url);
@@ -268,10 +268,10 @@ public class WebViewController {
     //*****************************************************************************************************************
     // 웹뷰 크롬 클라이언트
     //*****************************************************************************************************************
-    private class CWebChormeClient extends WebChromeClient {
+    private class CWebChromeClient extends WebChromeClient {
 
         private FullscreenHolder mFullscreenContainer;
-        private CustomViewCallback mCustomViewCollback;
+        private CustomViewCallback mCustomViewCallback;
         private View mCustomView;
         private int mOriginalOrientation;
 
@@ -311,7 +311,7 @@ public class WebViewController {
             mFullscreenContainer.addView(view, -1);
             decor.addView(mFullscreenContainer, -1);
             this.mCustomView = view;
-            this.mCustomViewCollback = callback;
+            this.mCustomViewCallback = callback;
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
 
@@ -327,7 +327,7 @@ public class WebViewController {
             decor.removeView(this.mFullscreenContainer);
             mFullscreenContainer = null;
             mCustomView = null;
-            mCustomViewCollback.onCustomViewHidden();
+            mCustomViewCallback.onCustomViewHidden();
             mActivity.setRequestedOrientation(mOriginalOrientation);
         }
 
@@ -441,9 +441,9 @@ public class WebViewController {
 
         if("tel".equals(uri.getScheme())){
 
-            Intent i = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                mActivity.startActivity(i);
+                mActivity.startActivity(intent);
             } catch (ActivityNotFoundException e) {/* no dialer, as on a TV box */}
             return true;
         } else if("toapp".equals(uri.getScheme())){
