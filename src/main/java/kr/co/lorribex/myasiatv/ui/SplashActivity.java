@@ -117,9 +117,9 @@ public class SplashActivity extends BaseActivity {
 
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.d("test", "token : "+s);
-                Preference.setPushToken(SplashActivity.this, s);
+            public void onSuccess(String token) {
+                Log.d("test", "token : "+token);
+                Preference.setPushToken(SplashActivity.this, token);
             }
         });
 
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity {
 
                         AppInitializer initializer = (AppInitializer) result;
                         Preference.setPushAlarm(getApplicationContext(),"Y".equals(initializer.getPushalarmYn()));
-                        Preference.setAppInitializer(getApplicationContext(), (AppInitializer) result);
+                        Preference.setAppInitializer(getApplicationContext(), initializer);
 
                         ServiceImpl.getTopMenus(getApplicationContext(), new ServiceImpl.OnResultListener() {
                             @Override
@@ -265,18 +265,18 @@ public class SplashActivity extends BaseActivity {
         mViewPager.setAdapter(new ViewPagerAdapter(this, initializer.getAdvertiseImageList()));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, initializer.getAdvertiseList().get(i).getTimeSec());
+                mHandler.postDelayed(mRunnable, initializer.getAdvertiseList().get(position).getTimeSec());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
