@@ -134,14 +134,14 @@ public class BottomMenuView {
 
         // Groups can hold either a TopMenus.TopMenu or a LeftMenu, and both click listeners branch
         // on that type.
-        final CategoryListAdapter mAdapter = new CategoryListAdapter(mCategoryView.getContext());
-        mListView.setAdapter(mAdapter);
+        final CategoryListAdapter adapter = new CategoryListAdapter(mCategoryView.getContext());
+        mListView.setAdapter(adapter);
         mListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                Object obj = mAdapter.getGroup(groupPosition);
-                if (obj instanceof TopMenus.TopMenu) {
-                    TopMenus.TopMenu topMenu = (TopMenus.TopMenu) obj;
+                Object group = adapter.getGroup(groupPosition);
+                if (group instanceof TopMenus.TopMenu) {
+                    TopMenus.TopMenu topMenu = (TopMenus.TopMenu) group;
                     // A top menu with more than one module expands in place; with exactly one it
                     // opens directly; with none or a null list it only shows the "opening later"
                     // alert.
@@ -176,7 +176,7 @@ public class BottomMenuView {
                 }
                 // Redraw so group indicators follow the new expanded state; returning true stops
                 // the list's own toggle so a group is never flipped twice.
-                mAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 return true;
             }
         });
@@ -186,14 +186,14 @@ public class BottomMenuView {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Any group that is not a TopMenu is cast to LeftMenu, so the adapter must hold
                 // only these two types or the cast throws.
-                Object obj = mAdapter.getGroup(groupPosition);
-                if (obj instanceof TopMenus.TopMenu) {
+                Object group = adapter.getGroup(groupPosition);
+                if (group instanceof TopMenus.TopMenu) {
                     mCallback.selectTopMenu(groupPosition + 1, childPosition);
                 } else {
-                    LeftMenu tLeftMenu = (LeftMenu) obj;
+                    LeftMenu leftMenu = (LeftMenu) group;
                     // Only the exact URL "/plan/" is routed to payment and gated on login; every
                     // other child URL loads as a web page, whatever its needLogin flag.
-                    if (tLeftMenu.getChildMenus().get(childPosition).getMenuUrl().equals("/plan/")) {
+                    if (leftMenu.getChildMenus().get(childPosition).getMenuUrl().equals("/plan/")) {
                         if (Preference.isLogin(bottomView.getContext())) {
                             mCallback.loadPayment();
                         } else {
@@ -209,7 +209,7 @@ public class BottomMenuView {
                             });
                         }
                     } else {
-                        mCallback.loadWebPage(tLeftMenu.getChildMenus().get(childPosition).getMenuUrl());
+                        mCallback.loadWebPage(leftMenu.getChildMenus().get(childPosition).getMenuUrl());
                     }
                 }
                 // The sheet closes and tab selection clears even when the login prompt is shown
