@@ -48,7 +48,7 @@ public class CategoryListAdapter extends BaseExpandableListAdapter {
             // A menu with exactly one module takes that module's link and is then treated as
             // having no children, so it opens directly instead of expanding.
             if (topMenu.getModule() != null && topMenu.getModule().size() == 1) {
-                TopMenus.SubMenu subMenu = (TopMenus.SubMenu) topMenu.getModule().get(0);
+                TopMenus.SubMenu subMenu = topMenu.getModule().get(0);
                 topMenu.setMenuLinkUrl(subMenu.getMenuLinkUrl());
             }
 
@@ -158,8 +158,8 @@ public class CategoryListAdapter extends BaseExpandableListAdapter {
 
         GroupViewHolder groupViewHolder;
         if (convertView == null) {
-            LayoutInflater infalInflater = LayoutInflater.from(mContext);
-            convertView = infalInflater.inflate(R.layout.listview_category_group, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
+            convertView = inflater.inflate(R.layout.listview_category_group, parent, false);
 
             groupViewHolder = new GroupViewHolder();
             groupViewHolder.categoryMenuImage = convertView.findViewById(R.id.category_menu_image);
@@ -171,15 +171,15 @@ public class CategoryListAdapter extends BaseExpandableListAdapter {
             groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
 
-        Object child = mMenuList.get(groupPosition);
+        Object group = mMenuList.get(groupPosition);
 
         // Views are recycled, so the arrow and image are reset for every group before being set
         // again.
         groupViewHolder.arrowImage.setVisibility(View.VISIBLE);
         groupViewHolder.categoryMenuImage.setImageBitmap(null);
 
-        if (child instanceof TopMenus.TopMenu) {
-            TopMenus.TopMenu menu = (TopMenus.TopMenu) child;
+        if (group instanceof TopMenus.TopMenu) {
+            TopMenus.TopMenu menu = (TopMenus.TopMenu) group;
             groupViewHolder.sectionTitle.setText(menu.getTitle());
 
             // No arrow unless there are two or more modules, which matches the groups that can
@@ -197,7 +197,7 @@ public class CategoryListAdapter extends BaseExpandableListAdapter {
             }
 
         } else {
-            LeftMenu menu = (LeftMenu) child;
+            LeftMenu menu = (LeftMenu) group;
             groupViewHolder.sectionTitle.setText(menu.getMenuTitle(mContext));
 
             if (isExpanded) {
