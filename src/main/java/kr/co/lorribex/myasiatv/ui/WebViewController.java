@@ -550,9 +550,9 @@ public class WebViewController {
                     Preference.setKCPUserId(mActivity, uri.getQueryParameter("kcp_user_id"));
                     Preference.setKCPUserEmail(mActivity, uri.getQueryParameter("user_email"));
                     Preference.setKCPUserType(mActivity, uri.getQueryParameter("user_type"));
-                    String AD_ID = "";
+                    String androidId = "";
                     try{
-                        AD_ID = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception e) {
 
                     }
@@ -560,13 +560,13 @@ public class WebViewController {
                     if(!MainActivity.isKCPSession){
                         android.util.Log.d("test", "user id : " + uri.getQueryParameter("kcp_user_id"));
                         android.util.Log.d("test", "KCP Start seesion");
-                        KCPA.Session.startSession(mActivity, uri.getQueryParameter("kcp_user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), uri.getQueryParameter("app_version"), "", "", AD_ID);
+                        KCPA.Session.startSession(mActivity, uri.getQueryParameter("kcp_user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), uri.getQueryParameter("app_version"), "", "", androidId);
                         MainActivity.isKCPSession = true;
                     }
 
                     if(!MainActivity.isKCPLogin){
                         android.util.Log.d("test", "KCP signin seesion");
-                        KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNIN, uri.getQueryParameter("kcp_user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), "", "", AD_ID);
+                        KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNIN, uri.getQueryParameter("kcp_user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), "", "", androidId);
                         MainActivity.isKCPLogin = true;
                     }
                 }
@@ -622,10 +622,10 @@ public class WebViewController {
                     Preference.setKCPUserEmail(mActivity, uri.getQueryParameter("user_email"));
                     Preference.setKCPUserType(mActivity, uri.getQueryParameter("user_type"));
 
-                    String AD_ID = "";
+                    String androidId = "";
 
                     try{
-                        AD_ID = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception e) {
 
                     }
@@ -634,13 +634,13 @@ public class WebViewController {
                     if(!MainActivity.isKCPSession){
                         android.util.Log.d("test", "user id : " + uri.getQueryParameter("user_id"));
                         android.util.Log.d("test", "KCP Start seesion");
-                        KCPA.Session.startSession(mActivity, uri.getQueryParameter("user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), uri.getQueryParameter("app_version"), "", "", AD_ID);
+                        KCPA.Session.startSession(mActivity, uri.getQueryParameter("user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), uri.getQueryParameter("app_version"), "", "", androidId);
                         MainActivity.isKCPSession = true;
                     }
 
                     if(!MainActivity.isKCPLogin){
                         android.util.Log.d("test", "KCP signin seesion");
-                        KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNIN, uri.getQueryParameter("user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), "", "", AD_ID);
+                        KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNIN, uri.getQueryParameter("user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), "", "", androidId);
                         MainActivity.isKCPLogin = true;
                     }
                 }
@@ -653,27 +653,27 @@ public class WebViewController {
                 }
 
                 if(MainActivity.isKCPLogin){
-                    String AD_ID = "";
+                    String androidId = "";
 
                     try{
-                        AD_ID = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception e) {
 
                     }
 
                     android.util.Log.d("test", "KCP signout");
-                    KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNOUT, Preference.getKCPUserId(mActivity), Preference.getKCPUserEmail(mActivity), Preference.getKCPUserType(mActivity), "", "", AD_ID);
+                    KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNOUT, Preference.getKCPUserId(mActivity), Preference.getKCPUserEmail(mActivity), Preference.getKCPUserType(mActivity), "", "", androidId);
                     MainActivity.isKCPLogin = false;
                 }
 
                 if(MainActivity.isKCPSession){
-                    String AD_ID = "";
+                    String androidId = "";
                     try{
-                        AD_ID = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception e) {
-                        AD_ID = "";
+                        androidId = "";
                     }
-                    KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.EXIT, Preference.getKCPUserId(mActivity), Preference.getKCPUserEmail(mActivity), Preference.getKCPUserType(mActivity), "", "", AD_ID);
+                    KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.EXIT, Preference.getKCPUserId(mActivity), Preference.getKCPUserEmail(mActivity), Preference.getKCPUserType(mActivity), "", "", androidId);
                     MainActivity.isKCPSession = false;
                 }
 
