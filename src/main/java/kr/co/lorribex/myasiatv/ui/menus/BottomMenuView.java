@@ -31,7 +31,7 @@ public class BottomMenuView {
     private DashboardButton mLoginButton;//마이HKTV
     private TextView mNameTextView;
     private TextView mWelcomeTextView;
-    private AppCompatSpinner mLanguangeSelectButton;
+    private AppCompatSpinner mLanguageSelectButton;
     private DashboardButton mMyViewButton;
     private DashboardButton mMyZzimButton;
     private DashboardButton mMyPayButton;
@@ -228,7 +228,7 @@ public class BottomMenuView {
         mMyView = bottomView.findViewById(R.id.my_layout);
         mNameTextView = bottomView.findViewById(R.id.name_text_view);
         mWelcomeTextView = bottomView.findViewById(R.id.welcome_text_view);
-        mLanguangeSelectButton = bottomView.findViewById(R.id.language_select_button);
+        mLanguageSelectButton = bottomView.findViewById(R.id.language_select_button);
         mMyViewButton = bottomView.findViewById(R.id.ms_view_button);
         mMyZzimButton = bottomView.findViewById(R.id.ms_zzim_button);
         mMyPayButton = bottomView.findViewById(R.id.ms_pay_button);
@@ -328,24 +328,24 @@ public class BottomMenuView {
         // Spinner positions map to languages: 0 is "kor", 1 is "eng", so the string array must
         // keep that order.
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                mLanguangeSelectButton.getContext(),
+                mLanguageSelectButton.getContext(),
                 R.layout.language_spinner,
-                mLanguangeSelectButton.getContext().getResources().getStringArray(R.array.my_screen_spinner_language_item));
+                mLanguageSelectButton.getContext().getResources().getStringArray(R.array.my_screen_spinner_language_item));
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mLanguangeSelectButton.setAdapter(adapter);
+        mLanguageSelectButton.setAdapter(adapter);
 
         // The listener is attached before setSelection below, so the spinner's initial selection
         // callback can fire; the checks against the stored language keep it from reporting a
         // change that did not happen.
-        mLanguangeSelectButton.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mLanguageSelectButton.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 
-                if (position == 0 && !"kor".equals(Preference.getSiteLanguage(mLanguangeSelectButton.getContext()))) {
-                    Preference.setSiteLanguage(mLanguangeSelectButton.getContext(), "kor");
+                if (position == 0 && !"kor".equals(Preference.getSiteLanguage(mLanguageSelectButton.getContext()))) {
+                    Preference.setSiteLanguage(mLanguageSelectButton.getContext(), "kor");
                     mCallback.changedSiteLanguage();
-                } else if (position == 1 && !"eng".equals(Preference.getSiteLanguage(mLanguangeSelectButton.getContext()))) {
-                    Preference.setSiteLanguage(mLanguangeSelectButton.getContext(), "eng");
+                } else if (position == 1 && !"eng".equals(Preference.getSiteLanguage(mLanguageSelectButton.getContext()))) {
+                    Preference.setSiteLanguage(mLanguageSelectButton.getContext(), "eng");
                     mCallback.changedSiteLanguage();
                 }
             }
@@ -361,7 +361,7 @@ public class BottomMenuView {
             // Only the Korean layout appends the honorific suffix to the user name.
             mNameTextView.setText(Preference.getUserName(mNameTextView.getContext()) + " 님");
             mWelcomeTextView.setText(R.string.my_screen_welcome_hktv);
-            mLanguangeSelectButton.setSelection(0);
+            mLanguageSelectButton.setSelection(0);
             mMyViewButton.setText(R.string.drawer_menu_icon_my_view2);
             mMyZzimButton.setText(R.string.drawer_menu_icon_my_favorite2);
             mMyPayButton.setText(R.string.drawer_menu_icon_my_pay2);
@@ -373,7 +373,7 @@ public class BottomMenuView {
         } else {
             mNameTextView.setText(Preference.getUserName(mNameTextView.getContext()));
             mWelcomeTextView.setText(R.string.my_screen_welcome_hktv_eng);
-            mLanguangeSelectButton.setSelection(1);
+            mLanguageSelectButton.setSelection(1);
             mMyViewButton.setText(R.string.drawer_menu_icon_my_view_eng);
             mMyZzimButton.setText(R.string.drawer_menu_icon_my_favorite_eng);
             mMyPayButton.setText(R.string.drawer_menu_icon_my_pay_eng);
