@@ -97,23 +97,23 @@ public class SplashActivity extends BaseActivity {
         mVersionText.setText("Ver. "+pInfo.versionName);
 
         Uri targetUrl = getIntent().getData();
-        String url="";
+        String host="";
 
-        String push_url = "";
+        String deepLink = "";
         if (targetUrl != null && targetUrl.isHierarchical()) {
-            push_url = getUrlInParameter(targetUrl.toString(), "url");
-            url = targetUrl.getHost();
+            deepLink = getUrlInParameter(targetUrl.toString(), "url");
+            host = targetUrl.getHost();
 
-            Log.i("MyApp", "Deep link clicked " + push_url);
+            Log.i("MyApp", "Deep link clicked " + deepLink);
             Log.i("MyApp", "Deep link clicked " + targetUrl);
 
         }else if(getIntent().getStringExtra("url") != null && !getIntent().getStringExtra("url").equals("") ){
-            push_url = getUrlInParameter(getIntent().getStringExtra("url"), "url");
+            deepLink = getUrlInParameter(getIntent().getStringExtra("url"), "url");
             String[] schemeParts = getIntent().getStringExtra("url").split("://", -1);
-            url = schemeParts.length > 1 ? schemeParts[1].split("\\?", -1)[0] : "";
+            host = schemeParts.length > 1 ? schemeParts[1].split("\\?", -1)[0] : "";
         }
 
-        Preference.setDeepLink(getApplicationContext(), url, push_url);
+        Preference.setDeepLink(getApplicationContext(), host, deepLink);
 
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
