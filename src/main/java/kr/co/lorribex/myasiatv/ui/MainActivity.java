@@ -121,10 +121,10 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
         // WebView 설정
         mWebViewController = new WebViewController(this, mWebView, new WebViewController.WebViewControllerInterface() {
             @Override
-            public void setCurrentHome(String method, String eventName, String userId, String userName, String token) {
+            public void setCurrentHome(String returnFunc, String returnId, String userId, String userName, String susrid) {
                 setVisibilityTopMenu(View.VISIBLE);     // 홈
-                Preference.setLogin(getApplicationContext(), userId, userName, token);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                Preference.setLogin(getApplicationContext(), userId, userName, susrid);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
 
                 updateMenuHeaderView();
                 mBottomMenuView.updateBottomView();
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             }
 
             @Override
-            public void openPlayerActivity(String method, String eventName, String playUrl) {
+            public void openPlayerActivity(String returnFunc, String returnId, String playUrl) {
 
                 Bundle args = new Bundle();
                 args.putString("PLAY_URL", playUrl);
@@ -141,16 +141,16 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
 
 
             @Override
-            public void hideTopMenu(String method, String eventName) {
+            public void hideTopMenu(String returnFunc, String returnId) {
                 setVisibilityTopMenu(View.GONE);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
 
 
             }
 
             @Override
-            public void offVideo(String method, String eventName) {
-                mWebViewController.callJavaScriptFunction(method, eventName);
+            public void offVideo(String returnFunc, String returnId) {
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
 
             }
 
@@ -160,14 +160,14 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             }
 
             @Override
-            public void playVideo(String method, String eventName, String isYouTube, String myShortsCode, String searchAction, String searchCategory, String searchCategoryIdx, String searchKeyword, String searchPage, String searchThbSize, String searchType, String videoId, String category_idx, String described, String prog_hash_key, String poster, String title, String video_url01) {
+            public void playVideo(String playerType, String schId, String custId, String startTime, String playDuration, String etcId, String ucn, String returnFunc, String returnId, String prodId, String purchased, String freeYn, String transno, String playerTitle, String fullscreen, String lockin, String vodId, String sno) {
             }
 
             @Override
-            public void logout(String method, String eventName) {
+            public void logout(String returnFunc, String returnId) {
                 Preference.setLogin(getApplicationContext(), "", "", "");   // 로그아웃
-                mWebViewController.loadUrl(eventName);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.loadUrl(returnId);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
 
                 mBottomMenuView.updateBottomView();
                 mBottomMenuView.selectBottomButton(0);
@@ -176,15 +176,15 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             }
 
             @Override
-            public void openPageInMain(String method, String eventName, String toUrl) {
+            public void openPageInMain(String returnFunc, String returnId, String toUrl) {
                 mWebViewController.loadUrl(toUrl);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
             @Override
-            public void openSimpleWebViewActivity(String method, String eventName, String url) {
+            public void openSimpleWebViewActivity(String returnFunc, String returnId, String url) {
                 launchSimpleWebActivity(url);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
 
 
             @Override
-            public void playShoppingLive(String method, String eventName, String streaming_url, String vcutCode, String liveShortsSize)
+            public void playShoppingLive(String returnFunc, String returnId, String cuid, String ucn, String streamId)
             {
 
                     Log.d(TAG, "쇼핑 playShoppingLive 호출 ");
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
 
 
                      ViewGroup liveShoppingFrame = (ViewGroup) findViewById(R.id.live_shopping_frame);
-                     mShoppingPlayer.start(liveShoppingFrame, vcutCode, streaming_url,liveShortsSize
+                     mShoppingPlayer.start(liveShoppingFrame, ucn, cuid,streamId
                              , new PurchaseUrlCallback() {
                                  @Override
                                  public void onClickPurchaseURL(String url) {
@@ -227,14 +227,14 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
                                  }
                              });
 
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
             @Override
-            public void openSettingActivity(String method, String eventName)
+            public void openSettingActivity(String returnFunc, String returnId)
             {
                 pushActivity(SettingActivity.class, null, 0, false, true);
-                mWebViewController.callJavaScriptFunction(method, eventName);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
         });
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
         setupTopMenuView();
         setupLeftMenuView();
         addWebViewTouchListener();
-        showIntroImageIfExits();
+        showIntroImageIfExists();
 
         mHeaderLayout.setVisibility(View.GONE);
     }
@@ -436,17 +436,17 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
                 } else {
                     parent.setVisibility(View.VISIBLE);
                     mSubMenuScrollView.clearMenus();
-                    int subMenuStyle = 5;
+                    int subMenusPerScreen = 5;
                     if( Preference.getSiteLanguage(getApplicationContext()).equals("kor") ) {
                         if(!"실시간".equals(menu.getTitle())){
-                            subMenuStyle = 7;
+                            subMenusPerScreen = 7;
                         }
                     } else {
                         if("Live".equals(menu.getTitle())){
-                            subMenuStyle = 4;
+                            subMenusPerScreen = 4;
                         }
                     }
-                    mSubMenuScrollView.addSubMenus(menu.getModule(), subMenuStyle);
+                    mSubMenuScrollView.addSubMenus(menu.getModule(), subMenusPerScreen);
                     parent.scrollTo(0, 0);
                 }
             }
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             public boolean onGroupClick(ExpandableListView listView, View view, int groupPosition, long id) {
                 // The footer row (language, logout) is a group without a LeftMenu; its own views handle taps.
                 if (groupPosition == mAdapter.getGroupCount() - 1) return true;
-                LeftMenu selectedLeftMenu = (LeftMenu) mAdapter.getGroup(groupPosition);
+                LeftMenu selectedLeftMenu = mAdapter.getGroup(groupPosition);
                 if (selectedLeftMenu.getMenuUrl() == null) {
                     if (mSlideMenuListView.isGroupExpanded(groupPosition)) {
                         mSlideMenuListView.collapseGroup(groupPosition);
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
             public boolean onChildClick(ExpandableListView listView, View view, int groupPosition, int childPosition, long id) {
                 mDrawer.closeDrawer(GravityCompat.START);
                 mAdapter.clearSelectedMenus();
-                LeftMenu selectedLeftMenu = (LeftMenu) mAdapter.getChild(groupPosition, childPosition);
+                LeftMenu selectedLeftMenu = mAdapter.getChild(groupPosition, childPosition);
 
                 // 결제페이지는 웹처리가 되지 않고 native 처리가 되도록 하는 루틴
                  if ( selectedLeftMenu.getMenuUrl().equals("/plan/") )
@@ -920,8 +920,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
     private void resizeWebView(float diff) {
         mWebView.setY(mWebView.getY() + diff);
         FrameLayout.LayoutParams webViewLayoutParam = (FrameLayout.LayoutParams) mWebView.getLayoutParams();
-        int height = (int)(mContainerLayout.getMeasuredHeight() - mWebView.getY() - mHeaderLayout.getMeasuredHeight());
-        webViewLayoutParam.height = height;
+        webViewLayoutParam.height = (int)(mContainerLayout.getMeasuredHeight() - mWebView.getY() - mHeaderLayout.getMeasuredHeight());
         mWebView.setLayoutParams(webViewLayoutParam);
     }
 
@@ -943,7 +942,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
         }
     }
 
-    private void showIntroImageIfExits() {
+    private void showIntroImageIfExists() {
         if (Preference.isFirstExec(getApplicationContext())) {
             final AppInitializer initializer = Preference.getAppInitializer(getApplicationContext());
 

@@ -97,29 +97,29 @@ public class SplashActivity extends BaseActivity {
         mVersionText.setText("Ver. "+pInfo.versionName);
 
         Uri targetUrl = getIntent().getData();
-        String url="";
+        String host="";
 
-        String push_url = "";
+        String deepLink = "";
         if (targetUrl != null && targetUrl.isHierarchical()) {
-            push_url = getUrlInParameter(targetUrl.toString(), "url");
-            url = targetUrl.getHost();
+            deepLink = getUrlInParameter(targetUrl.toString(), "url");
+            host = targetUrl.getHost();
 
-            Log.i("MyApp", "Deep link clicked " + push_url);
+            Log.i("MyApp", "Deep link clicked " + deepLink);
             Log.i("MyApp", "Deep link clicked " + targetUrl);
 
         }else if(getIntent().getStringExtra("url") != null && !getIntent().getStringExtra("url").equals("") ){
-            push_url = getUrlInParameter(getIntent().getStringExtra("url"), "url");
+            deepLink = getUrlInParameter(getIntent().getStringExtra("url"), "url");
             String[] schemeParts = getIntent().getStringExtra("url").split("://", -1);
-            url = schemeParts.length > 1 ? schemeParts[1].split("\\?", -1)[0] : "";
+            host = schemeParts.length > 1 ? schemeParts[1].split("\\?", -1)[0] : "";
         }
 
-        Preference.setDeepLink(getApplicationContext(), url, push_url);
+        Preference.setDeepLink(getApplicationContext(), host, deepLink);
 
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.d("test", "token : "+s);
-                Preference.setPushToken(SplashActivity.this, s);
+            public void onSuccess(String token) {
+                Log.d("test", "token : "+token);
+                Preference.setPushToken(SplashActivity.this, token);
             }
         });
 
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity {
 
                         AppInitializer initializer = (AppInitializer) result;
                         Preference.setPushAlarm(getApplicationContext(),"Y".equals(initializer.getPushalarmYn()));
-                        Preference.setAppInitializer(getApplicationContext(), (AppInitializer) result);
+                        Preference.setAppInitializer(getApplicationContext(), initializer);
 
                         ServiceImpl.getTopMenus(getApplicationContext(), new ServiceImpl.OnResultListener() {
                             @Override
@@ -265,18 +265,18 @@ public class SplashActivity extends BaseActivity {
         mViewPager.setAdapter(new ViewPagerAdapter(this, initializer.getAdvertiseImageList()));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, initializer.getAdvertiseList().get(i).getTimeSec());
+                mHandler.postDelayed(mRunnable, initializer.getAdvertiseList().get(position).getTimeSec());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -147,7 +147,7 @@ public class WebViewController {
 
         try {
             mWebView.setWebViewClient(new CWebView());
-            mWebView.setWebChromeClient(new CWebChormeClient());
+            mWebView.setWebChromeClient(new CWebChromeClient());
 
             mWebView.setInitialScale(0);
             WebSettings webSettings = mWebView.getSettings();
@@ -178,11 +178,11 @@ public class WebViewController {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if(Preference.isFirstExec(mActivity)){
-                AppInitializer mAppInitializer = Preference.getAppInitializer(mActivity);
+                AppInitializer appInitializer = Preference.getAppInitializer(mActivity);
                 // 인트로 이미지가 있으면 프로그레스를 띄우지 않음
-                if(Preference.getSiteLanguage(mActivity).equals("kor") && mAppInitializer.getIntroImageList() != null && mAppInitializer.getIntroImageList().size() > 0){
+                if(Preference.getSiteLanguage(mActivity).equals("kor") && appInitializer.getIntroImageList() != null && appInitializer.getIntroImageList().size() > 0){
 
-                } else if(Preference.getSiteLanguage(mActivity).equals("eng") && mAppInitializer.getIntroImageListEn() != null && mAppInitializer.getIntroImageListEn().size() > 0){
+                } else if(Preference.getSiteLanguage(mActivity).equals("eng") && appInitializer.getIntroImageListEn() != null && appInitializer.getIntroImageListEn().size() > 0){
 
                 } else {
                     Log.d(TAG,"onPageStarted ----------------- " + url);
@@ -268,10 +268,10 @@ public class WebViewController {
     //*****************************************************************************************************************
     // 웹뷰 크롬 클라이언트
     //*****************************************************************************************************************
-    private class CWebChormeClient extends WebChromeClient {
+    private class CWebChromeClient extends WebChromeClient {
 
         private FullscreenHolder mFullscreenContainer;
-        private CustomViewCallback mCustomViewCollback;
+        private CustomViewCallback mCustomViewCallback;
         private View mCustomView;
         private int mOriginalOrientation;
 
@@ -311,7 +311,7 @@ public class WebViewController {
             mFullscreenContainer.addView(view, -1);
             decor.addView(mFullscreenContainer, -1);
             this.mCustomView = view;
-            this.mCustomViewCollback = callback;
+            this.mCustomViewCallback = callback;
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
 
@@ -327,7 +327,7 @@ public class WebViewController {
             decor.removeView(this.mFullscreenContainer);
             mFullscreenContainer = null;
             mCustomView = null;
-            mCustomViewCollback.onCustomViewHidden();
+            mCustomViewCallback.onCustomViewHidden();
             mActivity.setRequestedOrientation(mOriginalOrientation);
         }
 
@@ -415,11 +415,11 @@ public class WebViewController {
         void setBuyAuth(UserInfoBuyInfo userInfoBuyInfo);
         void openPaymentActivity(String userId);
         void openSimpleWebViewActivity(String returnFunc, String returnId, String url);
-        void setCurrentHome(String returnFunc, String returnId, String userId, String userName, String sUserId);
+        void setCurrentHome(String returnFunc, String returnId, String userId, String userName, String susrid);
         void playVideo(String playerType, String schId, String custId, String startTime, String playDuration
-                , String etcId, String ucn, String returnFunction, String returnId, String prodId, String
+                , String etcId, String ucn, String returnFunc, String returnId, String prodId, String
                                purchased, String freeYn, String transno, String playerTitle, String fullscreen
-                , String lockin, String vod_id, String sno);
+                , String lockin, String vodId, String sno);
     }
 
     // URL 처리
@@ -441,9 +441,9 @@ public class WebViewController {
 
         if("tel".equals(uri.getScheme())){
 
-            Intent i = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                mActivity.startActivity(i);
+                mActivity.startActivity(intent);
             } catch (ActivityNotFoundException e) {/* no dialer, as on a TV box */}
             return true;
         } else if("toapp".equals(uri.getScheme())){
@@ -550,9 +550,9 @@ public class WebViewController {
                     Preference.setKCPUserId(mActivity, uri.getQueryParameter("kcp_user_id"));
                     Preference.setKCPUserEmail(mActivity, uri.getQueryParameter("user_email"));
                     Preference.setKCPUserType(mActivity, uri.getQueryParameter("user_type"));
-                    String AD_ID = "";
+                    String androidId = "";
                     try{
-                        AD_ID = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception e) {
 
                     }
@@ -560,13 +560,13 @@ public class WebViewController {
                     if(!MainActivity.isKCPSession){
                         android.util.Log.d("test", "user id : " + uri.getQueryParameter("kcp_user_id"));
                         android.util.Log.d("test", "KCP Start seesion");
-                        KCPA.Session.startSession(mActivity, uri.getQueryParameter("kcp_user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), uri.getQueryParameter("app_version"), "", "", AD_ID);
+                        KCPA.Session.startSession(mActivity, uri.getQueryParameter("kcp_user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), uri.getQueryParameter("app_version"), "", "", androidId);
                         MainActivity.isKCPSession = true;
                     }
 
                     if(!MainActivity.isKCPLogin){
                         android.util.Log.d("test", "KCP signin seesion");
-                        KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNIN, uri.getQueryParameter("kcp_user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), "", "", AD_ID);
+                        KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNIN, uri.getQueryParameter("kcp_user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), "", "", androidId);
                         MainActivity.isKCPLogin = true;
                     }
                 }
@@ -622,10 +622,10 @@ public class WebViewController {
                     Preference.setKCPUserEmail(mActivity, uri.getQueryParameter("user_email"));
                     Preference.setKCPUserType(mActivity, uri.getQueryParameter("user_type"));
 
-                    String AD_ID = "";
+                    String androidId = "";
 
                     try{
-                        AD_ID = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception e) {
 
                     }
@@ -634,13 +634,13 @@ public class WebViewController {
                     if(!MainActivity.isKCPSession){
                         android.util.Log.d("test", "user id : " + uri.getQueryParameter("user_id"));
                         android.util.Log.d("test", "KCP Start seesion");
-                        KCPA.Session.startSession(mActivity, uri.getQueryParameter("user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), uri.getQueryParameter("app_version"), "", "", AD_ID);
+                        KCPA.Session.startSession(mActivity, uri.getQueryParameter("user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), uri.getQueryParameter("app_version"), "", "", androidId);
                         MainActivity.isKCPSession = true;
                     }
 
                     if(!MainActivity.isKCPLogin){
                         android.util.Log.d("test", "KCP signin seesion");
-                        KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNIN, uri.getQueryParameter("user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), "", "", AD_ID);
+                        KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNIN, uri.getQueryParameter("user_id"), uri.getQueryParameter("user_email"), uri.getQueryParameter("user_type"), "", "", androidId);
                         MainActivity.isKCPLogin = true;
                     }
                 }
@@ -653,27 +653,27 @@ public class WebViewController {
                 }
 
                 if(MainActivity.isKCPLogin){
-                    String AD_ID = "";
+                    String androidId = "";
 
                     try{
-                        AD_ID = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception e) {
 
                     }
 
                     android.util.Log.d("test", "KCP signout");
-                    KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNOUT, Preference.getKCPUserId(mActivity), Preference.getKCPUserEmail(mActivity), Preference.getKCPUserType(mActivity), "", "", AD_ID);
+                    KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.SIGNOUT, Preference.getKCPUserId(mActivity), Preference.getKCPUserEmail(mActivity), Preference.getKCPUserType(mActivity), "", "", androidId);
                     MainActivity.isKCPLogin = false;
                 }
 
                 if(MainActivity.isKCPSession){
-                    String AD_ID = "";
+                    String androidId = "";
                     try{
-                        AD_ID = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception e) {
-                        AD_ID = "";
+                        androidId = "";
                     }
-                    KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.EXIT, Preference.getKCPUserId(mActivity), Preference.getKCPUserEmail(mActivity), Preference.getKCPUserType(mActivity), "", "", AD_ID);
+                    KCPA.Session.updateSession(mActivity, KCPA.SESSION_TYPE.EXIT, Preference.getKCPUserId(mActivity), Preference.getKCPUserEmail(mActivity), Preference.getKCPUserType(mActivity), "", "", androidId);
                     MainActivity.isKCPSession = false;
                 }
 
