@@ -42,9 +42,7 @@ public class RestfulAdapter {
 
         if(apiInterface == null){
 
-            Retrofit retrofit = makeRetrofit(API_END_POINT);
-
-            apiInterface = retrofit.create(ServiceInterface.class);
+            apiInterface = makeRetrofit(API_END_POINT).create(ServiceInterface.class);
         }
 
         return apiInterface;
@@ -52,8 +50,7 @@ public class RestfulAdapter {
 
     public static synchronized ShoppingApiInterface getShoppingInstance() {
         if (shoppingApiInterface == null) {
-            Retrofit retrofit = makeRetrofit(SHOPPING_API_END_POINT);
-            shoppingApiInterface = retrofit.create(ShoppingApiInterface.class);
+            shoppingApiInterface = makeRetrofit(SHOPPING_API_END_POINT).create(ShoppingApiInterface.class);
         }
 
         return shoppingApiInterface;
@@ -65,8 +62,7 @@ public class RestfulAdapter {
      */
     public static synchronized ShoppingApiInterface getShoppingInstance(String path) {
         if (shoppingApiInterface == null) {
-            Retrofit retrofit = makeRetrofit(path);
-            shoppingApiInterface = retrofit.create(ShoppingApiInterface.class);
+            shoppingApiInterface = makeRetrofit(path).create(ShoppingApiInterface.class);
         }
 
         return shoppingApiInterface;
@@ -98,14 +94,12 @@ public class RestfulAdapter {
                 .setLenient()
                 .create();
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(endPoint)
                 .client(okHttpClient)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-
-        return retrofit;
     }
 
 
