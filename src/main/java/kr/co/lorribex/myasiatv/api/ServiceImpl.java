@@ -51,7 +51,7 @@ public class ServiceImpl
                     {
                         if (response.body().isSuccess())
                         {
-                            onResultListener.response(response.body().getAppInitilizer(), null);
+                            onResultListener.response(response.body().getAppInitializer(), null);
 
                         } else
                         {
@@ -179,7 +179,7 @@ public class ServiceImpl
                     {
                         if (response.body().isSuccess())
                         {
-                            onResultListener.response(response.body().getAppInitilizer(), null);
+                            onResultListener.response(response.body().getAppInitializer(), null);
 
                         } else
                         {

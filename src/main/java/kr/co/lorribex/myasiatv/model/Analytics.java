@@ -44,7 +44,7 @@ public class Analytics {
     private String contentSeasonName;
 
     @SerializedName("content_episode_name")
-    private String contnetEpisodeName;
+    private String contentEpisodeName;
 
     @SerializedName("content_episode_num")
     private String contentEpisodeNum;
@@ -146,12 +146,12 @@ public class Analytics {
         this.contentSeasonName = contentSeasonName;
     }
 
-    public String getContnetEpisodeName() {
-        return contnetEpisodeName;
+    public String getContentEpisodeName() {
+        return contentEpisodeName;
     }
 
-    public void setContnetEpisodeName(String contnetEpisodeName) {
-        this.contnetEpisodeName = contnetEpisodeName;
+    public void setContentEpisodeName(String contentEpisodeName) {
+        this.contentEpisodeName = contentEpisodeName;
     }
 
     public String getContentEpisodeNum() {

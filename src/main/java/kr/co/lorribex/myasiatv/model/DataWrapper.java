@@ -13,7 +13,7 @@ import kr.co.lorribex.myasiatv.ui.payment.UserInfoBuyInfo;
  */
 public class DataWrapper extends ResponseData {
 
-	public AppInitializer getAppInitilizer() {
+	public AppInitializer getAppInitializer() {
 		Type type = new TypeToken<AppInitializer>() {}.getType();
 		// Gson returns null if data is null or JSON null.
 		return new Gson().fromJson(data, type);

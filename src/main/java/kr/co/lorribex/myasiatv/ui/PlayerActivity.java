@@ -617,7 +617,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                             , analytics.getContentCategory()
                             , analytics.getContentSeriesName()
                             , analytics.getContentSeasonName()
-                            , analytics.getContnetEpisodeName()
+                            , analytics.getContentEpisodeName()
                             , contentEpisodeNum
                             , analytics.getContentAssetId()
                             , analytics.getContentCollectionName()
