@@ -78,7 +78,7 @@ public class BookmarkHandler {
      * "adclick" and "adskip" fill their own time field; an empty action sends the play time; any
      * other action sends all three time fields empty.
      */
-    public void sendLogToServer(VideoData videoData, String action, final long timeInSec, String startYMDHI, String endYMDHI) {
+    public void sendLogToServer(VideoData videoData, String action, final long timeInSec, String errorCode, String errorDesc) {
         String playTime;
         String adClickTime;
         String adSkipTime;
@@ -101,8 +101,7 @@ public class BookmarkHandler {
             }
         }
 
-        String transNo = videoData.getTransNo();
-        ServiceImpl.setPlayVideo(mContext, videoData.getVodId(), playTime, transNo, action, startYMDHI, endYMDHI, adSkipTime, adClickTime, videoData.getUcn(), new ServiceImpl.OnResultListener() {
+        ServiceImpl.setPlayVideo(mContext, videoData.getVodId(), playTime, videoData.getTransNo(), action, errorCode, errorDesc, adSkipTime, adClickTime, videoData.getUcn(), new ServiceImpl.OnResultListener() {
             @Override
             public void response(Object response, String error) {
                 if(error == null)

@@ -27,8 +27,8 @@ public class TopMenus implements Serializable {
      * Throws if menuList is null or position is outside 0..size; existing items from position
      * onward shift right by one.
      */
-    public void insertMenuAtPosition(TopMenu myLibrary, int position) {
-        menuList.add(position, myLibrary);
+    public void insertMenuAtPosition(TopMenu menu, int position) {
+        menuList.add(position, menu);
     }
 
     /**

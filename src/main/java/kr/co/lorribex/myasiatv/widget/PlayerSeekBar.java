@@ -47,14 +47,14 @@ public class PlayerSeekBar extends AppCompatSeekBar {
 		this.paint.setColor(Color.parseColor("#4dbefa"));
 		this.paintThumb = new Paint();
 		
-		getThumbBitmap();
+		createThumbBitmap();
 	}
 
 	/**
 	 * Renders the thumb drawable once into a bitmap at its intrinsic size so onDraw can paint it
 	 * directly.
 	 */
-	private void getThumbBitmap(){
+	private void createThumbBitmap(){
 		Drawable thumb = getResources().getDrawable(R.drawable.seekbar_thumb);
 
 		Canvas canvas = new Canvas();
@@ -85,7 +85,7 @@ public class PlayerSeekBar extends AppCompatSeekBar {
 		
 		// The bitmap is rebuilt if it has been recycled since init.
 		if(bitmapThumb == null || bitmapThumb.isRecycled()){
-			getThumbBitmap();
+			createThumbBitmap();
 		}
 		
 		// The thumb is drawn after the markers so it stays on top of them.
