@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity implements Serializable {
         // Only a MainActivity is kept as the main activity; getMainActivity returns null until one
         // has been created.
         if(this instanceof MainActivity) {
-            mMainActivity = (MainActivity)this;
+            mMainActivity = this;
         }
     }
 

@@ -44,7 +44,7 @@ public class CustomAlert {
 
             final AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
-            TextView button = (TextView) dialogView.findViewById(R.id.button_yes);
+            TextView button = dialogView.findViewById(R.id.button_yes);
             button.setText(positive);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -58,7 +58,7 @@ public class CustomAlert {
                 }
             });
 
-            button = (TextView) dialogView.findViewById(R.id.button_no);
+            button = dialogView.findViewById(R.id.button_no);
             button.setText(negative);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public class CustomAlert {
             dialogView.findViewById(R.id.layout_two_button).setVisibility(View.GONE);
 
             final AlertDialog dialog = new AlertDialog.Builder(context).create();
-            ((TextView) dialogView.findViewById(R.id.button_confirm)).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.button_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

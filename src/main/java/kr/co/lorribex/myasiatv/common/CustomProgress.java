@@ -1,6 +1,7 @@
 package kr.co.lorribex.myasiatv.common;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.Log;
@@ -32,7 +33,7 @@ public class CustomProgress {
             if (transparent) {
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } else {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0000ff00));
             }
