@@ -142,8 +142,8 @@ public class CommonUtil {
    * Rounds to the nearest pixel, e.g. 10dp at density 2.75 gives 27.5, which rounds to 28.
    */
   public static int dpToPx(Context mContext, float dp) {
-    float densityDpi = mContext.getResources().getDisplayMetrics().density;
-    return Math.round(dp * densityDpi);
+    float density = mContext.getResources().getDisplayMetrics().density;
+    return Math.round(dp * density);
   }
 
   //dp to px
@@ -220,13 +220,13 @@ public class CommonUtil {
   }
 
   private static View getFirstChildView(View v) {
-    View rView = null;
+    View childView = null;
     if (v instanceof ViewGroup) {
-      ViewGroup _v = (ViewGroup) v;
-      if (_v.getChildCount() > 0)
-        rView = _v.getChildAt(0);
+      ViewGroup group = (ViewGroup) v;
+      if (group.getChildCount() > 0)
+        childView = group.getChildAt(0);
     }
-    return rView;
+    return childView;
   }
 
   public static void unbindDrawables(View view) {
@@ -273,7 +273,7 @@ public class CommonUtil {
       return true;
     }
     if (obj instanceof String) {
-      if ("null".equals((String) obj) || "<null>".equals((String) obj)) {
+      if ("null".equals(obj) || "<null>".equals(obj)) {
         return true;
       }
     }
@@ -516,17 +516,17 @@ public class CommonUtil {
     if (adapter == null) {
       return;
     }
-    int _totalHeight = 0;
+    int totalHeight = 0;
     // measure(0, 0) is UNSPECIFIED in both directions, so items whose height depends on width may
     // measure short.
     for (int i = 0; i < adapter.getCount(); i++) {
       View listItem = adapter.getView(i, null, listView);
       listItem.measure(0, 0);
-      _totalHeight += listItem.getMeasuredHeight();
+      totalHeight += listItem.getMeasuredHeight();
     }
     ViewGroup.LayoutParams params = listView.getLayoutParams();
     // An empty adapter has no divider, so its height stays 0.
-    params.height = _totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
+    params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
     listView.setLayoutParams(params);
     listView.requestLayout();
   }
@@ -587,12 +587,10 @@ public class CommonUtil {
 
   public static String convertPlayerTimeFormat(long millisUntilFinished) {
     // Hours are not wrapped at 24, e.g. 90,061,000 ms gives "25:01:01".
-    String hms = String.format("%02d:%02d:%02d",
+    return String.format("%02d:%02d:%02d",
         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-
-    return hms;
   }
 
 }
