@@ -16,6 +16,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import kr.co.lorribex.myasiatv.ApplicationClass;
 import kr.co.lorribex.myasiatv.R;
+import kr.co.lorribex.myasiatv.common.BaseActivity;
+import kr.co.lorribex.myasiatv.common.Constants;
 import kr.co.lorribex.myasiatv.common.Preference;
 import kr.co.lorribex.myasiatv.ui.SplashActivity;
 import kr.co.lorribex.myasiatv.util.CommonUtil;
@@ -30,12 +32,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String CHANNEL_ID = "push";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
-        Log.d(TAG, "Refreshed token: " + s);
+        Log.d(TAG, "Refreshed token: " + token);
         // The token is stored locally each time it is refreshed.
-        Preference.setPushToken(getApplicationContext(), s);
+        Preference.setPushToken(getApplicationContext(), token);
     }
 
     @Override
@@ -48,11 +50,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // path.
             CommonUtil.playSoundOrVibrate(this.getApplicationContext());
 
-            Intent intent = new Intent("kr.co.lorribex.myasiatv.broadcastreceiver.NOTI_RECEIVE");
+            Intent intent = new Intent(BaseActivity.NOTI_RECEIVE);
             Log.d("test", "data : " + remoteMessage.getData());
             // Missing "body" or "title" keys leave these extras null.
-            intent.putExtra("EXTRA_NOTI_MESSAGE", remoteMessage.getData().get("body"));
-            intent.putExtra("EXTRA_NOTI_MESSAGE_TITLE", remoteMessage.getData().get("title"));
+            intent.putExtra(Constants.EXTRA_NOTI_MESSAGE, remoteMessage.getData().get("body"));
+            intent.putExtra(Constants.EXTRA_NOTI_MESSAGE_TITLE, remoteMessage.getData().get("title"));
             sendBroadcast(intent);
         } else {
             //  앱이 백그라운드로 실행중일 경우 Notification 처리
@@ -63,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification(String title, String body, String urlPath) {
         // SplashActivity turns the url extra into the deep link that MainActivity opens.
         Intent intent = new Intent(this, SplashActivity.class);
-        intent.putExtra("EXTRA_NOTI_MESSAGE", body);
+        intent.putExtra(Constants.EXTRA_NOTI_MESSAGE, body);
         intent.putExtra("url", urlPath);
         // CLEAR_TOP reuses an existing SplashActivity instance on the task stack instead of stacking
         // a new one.
