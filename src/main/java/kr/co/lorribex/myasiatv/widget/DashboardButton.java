@@ -33,23 +33,22 @@ public class DashboardButton extends LinearLayout {
 		init();
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DashboardButton);
-		// Styleable indices: 0 image, 1 image width, 2 text, 3 text color, 4 text size
-		mIcon.setImageResource(a.getResourceId(0, 0));
-		mText.setText(a.getText(2));
+		mIcon.setImageResource(a.getResourceId(R.styleable.DashboardButton_dashboardImage, 0));
+		mText.setText(a.getText(R.styleable.DashboardButton_dashboardText));
 		
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mIcon.getLayoutParams();
 		// One dimension sets both width and height, so the icon is always square; it defaults to
 		// 40 px.
-		layoutParams.width = a.getDimensionPixelSize(1, 40);
-		layoutParams.height = a.getDimensionPixelSize(1, 40);
+		layoutParams.width = a.getDimensionPixelSize(R.styleable.DashboardButton_dashboardImageWidth, 40);
+		layoutParams.height = a.getDimensionPixelSize(R.styleable.DashboardButton_dashboardImageWidth, 40);
 		mIcon.setLayoutParams(layoutParams);
 		
 		// The size is read in pixels and applied as PX so it is not scaled a second time; it
 		// defaults to 20 px.
-		int textSize = a.getDimensionPixelSize(4, 20);
+		int textSize = a.getDimensionPixelSize(R.styleable.DashboardButton_dashboardTextSize, 20);
 		mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		// Without a text color attribute the color is 0, which is fully transparent.
-		int textColor = a.getColor(3, 0);
+		int textColor = a.getColor(R.styleable.DashboardButton_dashboardTextColor, 0);
 		mText.setTextColor(textColor);
 		a.recycle();
 	}
