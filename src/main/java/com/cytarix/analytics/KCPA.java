@@ -18,7 +18,7 @@ public class KCPA {
      * write into it. Each call makes a fresh KCPAData and requests a new token, but always returns
      * the same single KCPA instance.
      */
-    public static KCPA initSDK(Context _context, String _project_id, PLATFORM _platform, String _os, String _os_ver) {
+    public static KCPA initSDK(Context _context, String _project_id, PLATFORM _platform, String _admin_id, String _admin_password) {
         KcpaData = new KCPAData();
 
         // The platform becomes the os string sent with requests; a null platform falls through to
@@ -34,7 +34,7 @@ public class KCPA {
         }
 
         Request_auth request_auth = new Request_auth();
-        request_auth.getToken(_context, _project_id, KcpaData.os, _os, _os_ver);
+        request_auth.getToken(_context, _project_id, KcpaData.os, _admin_id, _admin_password);
 
         return LazyHolder.INSTANCE;
     }
@@ -306,7 +306,7 @@ public class KCPA {
          public static void completeDownload(Context _context,
                                               String _asset_id,        // 에셋 아이디
                                               String _server_name,     // 서버 이름
-                                              String _file_size
+                                              String _valid_until
          ){
              // Download reports carry their own content fields, so the content set by
              // setWatchContent and its watch session stay for the watch reports.
@@ -315,7 +315,7 @@ public class KCPA {
              content.serverName = _server_name;
 
              Request_downloadLog request_downloadLog = new Request_downloadLog(content);
-             request_downloadLog.complete(_context, _file_size);
+             request_downloadLog.complete(_context, _valid_until);
         }
 
         public static void errorDownload(Context _context,

@@ -101,7 +101,7 @@ public class Request_downloadLog extends Request_base {
 
 
     /**
-     * Watch Log Error API를 호출한다.
+     * Download Log Error API를 호출한다.
      * @param context Context
      * @param error_code Error Code
      * @param error_log Error Log
