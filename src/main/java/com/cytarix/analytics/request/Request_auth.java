@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
+import com.cytarix.analytics.common.Codes;
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.http.api.APICommon;
 import com.cytarix.analytics.http.api.APIConstants;
@@ -71,21 +72,21 @@ public class Request_auth extends Request_base {
                             KCPA.KcpaData.authToken = requestItem.datas.get(0).auth_token;
                             CLog.log_debug("Initialize success.");
                         }catch (Exception e){
-					        CLog.log_debug(1000, logBody.toString(), -2, message);
+					        CLog.log_debug(Codes.CODE_REQUEST_AUTH, logBody.toString(), Codes.CODE_ERROR_DATA_NULL, message);
 					        retry(context, service, platform, admin_id, admin_password);
                         }
 					}else{
 						// Log result codes: -1 means the server rejected the request or returned a
 						// non-2xx status, -2 means the reply could not be read, and -3 means a
 						// transport failure.
-						CLog.log_debug(1000, logBody.toString(), -1, message);
+						CLog.log_debug(Codes.CODE_REQUEST_AUTH, logBody.toString(), Codes.CODE_ERROR_SERVER, message);
 						retry(context, service, platform, admin_id, admin_password);
 					}
 				} else {
 					try {
-						CLog.log_debug(1000, logBody.toString(), -1, response.raw().toString());
+						CLog.log_debug(Codes.CODE_REQUEST_AUTH, logBody.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
 					} catch (Exception e) {
-						CLog.log_debug(1000, logBody.toString(), -1, "Error");
+						CLog.log_debug(Codes.CODE_REQUEST_AUTH, logBody.toString(), Codes.CODE_ERROR_SERVER, "Error");
 					}
 					retry(context, service, platform, admin_id, admin_password);
 				}
@@ -93,7 +94,7 @@ public class Request_auth extends Request_base {
 
 			@Override
 			public void onFailure(Call<RequestItem_auth> call, Throwable t) {
-				CLog.log_debug(1000, logBody.toString(), -3, "Unknown error");
+				CLog.log_debug(Codes.CODE_REQUEST_AUTH, logBody.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
 				retry(context, service, platform, admin_id, admin_password);
 			}
 		});

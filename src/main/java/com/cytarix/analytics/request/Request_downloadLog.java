@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
+import com.cytarix.analytics.common.Codes;
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.http.api.APICommon;
 import com.cytarix.analytics.http.api.HttpRequest;
@@ -78,21 +79,21 @@ public class Request_downloadLog extends Request_base {
                     if(isSuccess(requestItem))
                         CLog.log_debug("DownloadhLog_complete success.");
                     else {
-                        CLog.log_debug(1006, body.toString(), -1, message);
+                        CLog.log_debug(Codes.CODE_REQUEST_DOWNLOAD_COMPLETE, body.toString(), Codes.CODE_ERROR_SERVER, message);
                         error(context, "", message);
                     }
                 } else {
                     try {
-                        CLog.log_debug(1006, body.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_DOWNLOAD_COMPLETE, body.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1006, body.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_DOWNLOAD_COMPLETE, body.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<RequestItem_downloadLog> call, Throwable t) {
-                CLog.log_debug(1006, body.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_DOWNLOAD_COMPLETE, body.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 error(context, "", "Unknown error");
             }
 
@@ -156,21 +157,21 @@ public class Request_downloadLog extends Request_base {
                     } else {
                         // A rejected error report is logged and retried, as the session log
                         // retries its error reports.
-                        CLog.log_debug(1007, body.toString(), -1, message);
+                        CLog.log_debug(Codes.CODE_REQUEST_DOWNLOAD_ERROR, body.toString(), Codes.CODE_ERROR_SERVER, message);
                         retry_error(() -> error(context, error_code, error_log));
                     }
                 } else {
                     try {
-                        CLog.log_debug(1007, body.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_DOWNLOAD_ERROR, body.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1007, body.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_DOWNLOAD_ERROR, body.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
-                CLog.log_debug(1007, body.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_DOWNLOAD_ERROR, body.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 retry_error(() -> error(context, error_code, error_log));
             }
 

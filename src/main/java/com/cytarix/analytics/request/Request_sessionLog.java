@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
+import com.cytarix.analytics.common.Codes;
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.http.api.APICommon;
 import com.cytarix.analytics.http.api.APIConstants;
@@ -50,9 +51,9 @@ public class Request_sessionLog extends Request_base {
                     geoEndListener.onEnd();
                 } else {
                     try {
-                        CLog.log_debug(1008, "", -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_GET_GEOIP, "", Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch(Exception e) {
-                        CLog.log_debug(1008, "", -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_GET_GEOIP, "", Codes.CODE_ERROR_SERVER, "Error");
                     }
 
                     geoEndListener.onEnd();
@@ -61,7 +62,7 @@ public class Request_sessionLog extends Request_base {
 
             @Override
             public void onFailure(Call<RequestItem_geoip> call, Throwable t) {
-                CLog.log_debug(1008, "", -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_GET_GEOIP, "", Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 // A failed geo lookup is also reported to the access-log endpoint as an ERROR
                 // action with an empty error code.
                 error(context, "", "Unknown error");
@@ -166,8 +167,8 @@ public class Request_sessionLog extends Request_base {
                         if (Common.isNullString(access_session)) {
                             String new_access_session = requestItem_accessLog.access_session;
                             if (Common.isNullString(new_access_session)) {
-                                CLog.log_debug(1001, data.toString(), -1, errorLog);
-                                CLog.log_debug(1001, "", -3, "access_session is null.");
+                                CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_SERVER, errorLog);
+                                CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, "", Codes.CODE_ERROR_UNKNOWN, "access_session is null.");
 
                                 return;
                             }
@@ -183,14 +184,14 @@ public class Request_sessionLog extends Request_base {
                     } else {
                         retry_start(context);
 
-                        CLog.log_debug(1001, data.toString(), -1, errorLog);
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_SERVER, errorLog);
                         error(context, "", errorLog);
                     }
                 } else {
                     try {
-                        CLog.log_debug(1001, data.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch(Exception e) {
-                        CLog.log_debug(1001, data.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
 
                     retry_start(context);
@@ -199,7 +200,7 @@ public class Request_sessionLog extends Request_base {
 
             @Override
             public void onFailure(Call<RequestItem_accessLog> call, Throwable t) {
-                CLog.log_debug(1001, data.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 error(context, "", "Unknown error");
 
                 retry_start(context);
@@ -320,7 +321,7 @@ public class Request_sessionLog extends Request_base {
                     } else {
                         retry_update(context, sessionType);
 
-                        CLog.log_debug(1002, data.toString(), -1, errorLog);
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_UPDATE, data.toString(), Codes.CODE_ERROR_SERVER, errorLog);
                         error(context, "", errorLog);
                     }
 
@@ -338,9 +339,9 @@ public class Request_sessionLog extends Request_base {
                     }
                 } else {
                     try {
-                        CLog.log_debug(1002, data.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_UPDATE, data.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1002, data.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_UPDATE, data.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
 
                     retry_update(context, sessionType);
@@ -349,7 +350,7 @@ public class Request_sessionLog extends Request_base {
 
             @Override
             public void onFailure(Call<RequestItem_accessLog> call, Throwable t) {
-                CLog.log_debug(1002, data.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_SESSION_UPDATE, data.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 error(context, "", "Unknown error");
 
                 retry_update(context, sessionType);
@@ -448,14 +449,14 @@ public class Request_sessionLog extends Request_base {
                         // An ERROR report that fails is only logged and retried, never reported
                         // through error() again, which keeps a failing endpoint from producing
                         // reports about its own reports.
-                        CLog.log_debug(1002, data.toString(), -1, errorLog);
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_ERROR, data.toString(), Codes.CODE_ERROR_SERVER, errorLog);
                         retry_error(() -> error(context, error_code, error_log));
                     }
                 } else {
                     try {
-                        CLog.log_debug(1002, data.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_ERROR, data.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch(Exception e) {
-                        CLog.log_debug(1002, data.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_ERROR, data.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
 
                     retry_error(() -> error(context, error_code, error_log));
@@ -464,7 +465,7 @@ public class Request_sessionLog extends Request_base {
 
             @Override
             public void onFailure(Call<RequestItem_accessLog> call, Throwable t) {
-                CLog.log_debug(1002, data.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_SESSION_ERROR, data.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 retry_error(() -> error(context, error_code, error_log));
             }
         });

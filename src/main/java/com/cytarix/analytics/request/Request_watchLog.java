@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
+import com.cytarix.analytics.common.Codes;
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.http.api.APICommon;
 import com.cytarix.analytics.http.api.HttpRequest;
@@ -82,8 +83,8 @@ public class Request_watchLog extends Request_base {
                             // With no session from the server, nothing is stored, so the stored
                             // value stays whatever getWatchSession returned before.
                             if (Common.isNullString(watchSession)) {
-                                CLog.log_debug(1003, body.toString(), -1, message);
-                                CLog.log_debug(1003, "", -3, "watch_session is null.");
+                                CLog.log_debug(Codes.CODE_REQUEST_WATCH_START, body.toString(), Codes.CODE_ERROR_SERVER, message);
+                                CLog.log_debug(Codes.CODE_REQUEST_WATCH_START, "", Codes.CODE_ERROR_UNKNOWN, "watch_session is null.");
                                 return;
                             }
                             Common.setWatchSession(context, watchSession);
@@ -92,7 +93,7 @@ public class Request_watchLog extends Request_base {
                         }
                         CLog.log_debug("WatchLog_start success.");
                     } else {
-                        CLog.log_debug(1003, body.toString(), -1, message);
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_START, body.toString(), Codes.CODE_ERROR_SERVER, message);
                         // A rejected START is reported once through error(). error() itself
                         // returns early while the stored session is "error".
                         error(context, "", message);
@@ -101,16 +102,16 @@ public class Request_watchLog extends Request_base {
                     // Raw-response logging is wrapped so that a failure while formatting the
                     // response still produces a log entry.
                     try {
-                        CLog.log_debug(1003, body.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_START, body.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1003, body.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_START, body.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
-                CLog.log_debug(1003, body.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_WATCH_START, body.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 // Transport failures also raise an ERROR event, keyed by the same watch session.
                 error(context, "", "Unknown error");
             }
@@ -172,23 +173,23 @@ public class Request_watchLog extends Request_base {
                     if (isSuccess(result)) {
                         CLog.log_debug("WatchLog_update success.");
                     } else {
-                        CLog.log_debug(1004, body.toString(), -1, message);
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_UPDATE, body.toString(), Codes.CODE_ERROR_SERVER, message);
                         // A rejected update turns into an ERROR event carrying the server message
                         // as error_log.
                         error(context, "", message);
                     }
                 } else {
                     try {
-                        CLog.log_debug(1004, body.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_UPDATE, body.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1004, body.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_UPDATE, body.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
-                CLog.log_debug(1004, body.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_WATCH_UPDATE, body.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 error(context, "", "Unknown error");
             }
         });
@@ -252,21 +253,21 @@ public class Request_watchLog extends Request_base {
                     } else {
                         // A rejected ERROR event is logged and retried as the session log retries
                         // its error reports.
-                        CLog.log_debug(1005, body.toString(), -1, message);
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_ERROR, body.toString(), Codes.CODE_ERROR_SERVER, message);
                         retry_error(() -> error(context, errorCode, errorLog));
                     }
                 } else {
                     try {
-                        CLog.log_debug(1005, body.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_ERROR, body.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1005, body.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_WATCH_ERROR, body.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<RequestItem_watchLog> call, Throwable t) {
-                CLog.log_debug(1005, body.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_WATCH_ERROR, body.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 retry_error(() -> error(context, errorCode, errorLog));
             }
         });
