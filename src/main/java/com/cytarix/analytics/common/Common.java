@@ -7,6 +7,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 
+import com.cytarix.analytics.http.api.APIConstants;
+
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -158,7 +160,7 @@ public class Common {
 
 	@SuppressLint("SimpleDateFormat")
 	public static final String getTimestamp(Context context){
-		SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+		SimpleDateFormat sdfNow = new SimpleDateFormat(APIConstants.FORMMAT_TIMESTAMP);
 		// UTC keeps timestamps comparable across device time zones, e.g. "2000-01-01
 		// 09:30:00.000".
 		sdfNow.setTimeZone(TimeZone.getTimeZone("UTC")); // timestamps are in UTC

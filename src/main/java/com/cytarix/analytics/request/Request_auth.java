@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.gson.JsonObject;
+import com.cytarix.analytics.Configure;
 import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
 import com.cytarix.analytics.common.Codes;
@@ -121,6 +122,6 @@ public class Request_auth extends Request_base {
                     return;
                 getToken(context, service, platform, admin_id, admin_password);
             }
-        }, 3000);
+        }, Configure.TIME_REQUEST_RETRY);
     }
 }

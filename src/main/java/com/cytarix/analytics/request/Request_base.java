@@ -2,8 +2,10 @@ package com.cytarix.analytics.request;
 
 import android.os.Handler;
 
+import com.cytarix.analytics.Configure;
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.common.ResultHashMap;
+import com.cytarix.analytics.http.api.APIConstants;
 import com.cytarix.analytics.http.requestItem.RequestItem_base;
 
 import java.util.Observable;
@@ -20,7 +22,7 @@ class Request_base extends Observable {
 
     protected boolean isSuccess(RequestItem_base requestItem){
         // The comparison is case-sensitive, and a null result counts as failure.
-        return "success".equals(requestItem.result);
+        return APIConstants.CODE_SUCCESS.equals(requestItem.result);
     }
 
     /** Error reports sent again in a row; a successful reply clears it. */
@@ -42,7 +44,7 @@ class Request_base extends Observable {
 
                 resend.run();
             }
-        }, 1000 * 3);
+        }, Configure.TIME_REQUEST_RETRY);
     }
 
     protected String getMessage(RequestItem_base requestItem) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.gson.JsonObject;
+import com.cytarix.analytics.Configure;
 import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
 import com.cytarix.analytics.common.Codes;
@@ -120,7 +121,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("email", KCPA.KcpaData.email);
         data.addProperty("user_type", KCPA.KcpaData.userType);
         data.addProperty("app_ver", KCPA.KcpaData.appVer);
-        data.addProperty("sdk_ver", "1.0.16");
+        data.addProperty("sdk_ver", Configure.VERSION_SDK);
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
@@ -229,7 +230,7 @@ public class Request_sessionLog extends Request_base {
 
                 startSession(context);
             }
-        }, 1000 * 3);
+        }, Configure.TIME_REQUEST_RETRY);
     }
 
     //==============================================================================================
@@ -282,7 +283,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("email", KCPA.KcpaData.email);
         data.addProperty("user_type", KCPA.KcpaData.userType);
         data.addProperty("app_ver", KCPA.KcpaData.appVer);
-        data.addProperty("sdk_ver", "1.0.16");
+        data.addProperty("sdk_ver", Configure.VERSION_SDK);
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
@@ -380,7 +381,7 @@ public class Request_sessionLog extends Request_base {
 
                 update(context, sessionType);
             }
-        }, 1000 * 3);
+        }, Configure.TIME_REQUEST_RETRY);
     }
 
     //==============================================================================================
@@ -408,7 +409,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("email", KCPA.KcpaData.email);
         data.addProperty("user_type", KCPA.KcpaData.userType);
         data.addProperty("app_ver", KCPA.KcpaData.appVer);
-        data.addProperty("sdk_ver", "1.0.16");
+        data.addProperty("sdk_ver", Configure.VERSION_SDK);
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
