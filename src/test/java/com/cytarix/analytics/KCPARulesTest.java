@@ -165,7 +165,7 @@ public class KCPARulesTest {
         init(app.getString(R.string.kcp_user_pw));
         Wait.until(() -> !KCPA.KcpaData.authToken.isEmpty(), 5000);
         KCPA.Session.errorSession(app, "E1", "x");
-        SimpleDateFormat format = new SimpleDateFormat(APIConstants.FORMMAT_TIMESTAMP);
+        SimpleDateFormat format = new SimpleDateFormat(APIConstants.FORMAT_TIMESTAMP);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         long sent = format.parse(field(logged("access", "ERROR", 0), "timestamp")).getTime();
         assertTrue(Math.abs(System.currentTimeMillis() - sent) < 60_000);

@@ -160,7 +160,7 @@ public class Common {
 
 	@SuppressLint("SimpleDateFormat")
 	public static final String getTimestamp(Context context){
-		SimpleDateFormat sdfNow = new SimpleDateFormat(APIConstants.FORMMAT_TIMESTAMP);
+		SimpleDateFormat sdfNow = new SimpleDateFormat(APIConstants.FORMAT_TIMESTAMP);
 		// UTC keeps timestamps comparable across device time zones, e.g. "2000-01-01
 		// 09:30:00.000".
 		sdfNow.setTimeZone(TimeZone.getTimeZone("UTC")); // timestamps are in UTC

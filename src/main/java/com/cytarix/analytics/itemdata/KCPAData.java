@@ -66,7 +66,7 @@ public class KCPAData implements Serializable {
      * Filled in from the device when the object is created, not on each use.
      */
     public String osVer = Build.VERSION.RELEASE;
-    public String deviceVender = Build.BRAND;
+    public String deviceVendor = Build.BRAND;
     public String deviceModel = Build.MODEL;
 /**
  *  device info

@@ -15,7 +15,7 @@ public class VideoPlayerEventListener {
      * 재생 속도 (x0.25, x0.5, ... , x1, ...)
      * @param rate
      */
-    public void upgatePlaybackSpeed(String rate){}
+    public void updatePlaybackSpeed(String rate){}
 
     /**
      * 재생 중 선택된 오디오 언어 (EN, KR, etc.)

@@ -125,7 +125,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
-        data.addProperty("device_vendor", KCPA.KcpaData.deviceVender);
+        data.addProperty("device_vendor", KCPA.KcpaData.deviceVendor);
         data.addProperty("device_model", KCPA.KcpaData.deviceModel);
         data.addProperty("browser_name", "");
         data.addProperty("browser_ver", "");
@@ -287,7 +287,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
-        data.addProperty("device_vendor", KCPA.KcpaData.deviceVender);
+        data.addProperty("device_vendor", KCPA.KcpaData.deviceVendor);
         data.addProperty("device_model", KCPA.KcpaData.deviceModel);
         data.addProperty("browser_name", "");
         data.addProperty("browser_ver", "");
@@ -413,7 +413,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
-        data.addProperty("device_vendor", KCPA.KcpaData.deviceVender);
+        data.addProperty("device_vendor", KCPA.KcpaData.deviceVendor);
         data.addProperty("device_model", KCPA.KcpaData.deviceModel);
         data.addProperty("browser_name", "");
         data.addProperty("browser_ver", "");

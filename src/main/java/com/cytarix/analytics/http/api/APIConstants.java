@@ -12,7 +12,7 @@ public class APIConstants {
     /**
      * Timestamp pattern, for example "2000-01-02 03:04:05.678", with milliseconds.
      */
-    public final static String FORMMAT_TIMESTAMP = "yyyy-MM-dd HH:mm:ss.SSS";
+    public final static String FORMAT_TIMESTAMP = "yyyy-MM-dd HH:mm:ss.SSS";
 
     /**
      * These are the expected values of the "result" field in RequestItem_base responses.
