@@ -153,9 +153,7 @@ public class Common {
 	 */
 	public static final String getIpAddress(final Context context) {
 		WifiManager wm = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-		String ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
-
-		return ip;
+		return Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
 	}
 
 	@SuppressLint("SimpleDateFormat")

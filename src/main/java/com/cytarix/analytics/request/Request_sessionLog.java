@@ -142,9 +142,7 @@ public class Request_sessionLog extends Request_base {
 
         // The timestamp is taken just before sending, so each retry sends a fresh one instead of
         // the time of the first attempt.
-        mTimestamp_start = Common.getTimestamp(context);
-
-        data.addProperty("timestamp", mTimestamp_start);
+        data.addProperty("timestamp", Common.getTimestamp(context));
 
         Call<RequestItem_accessLog> call = httpRequest.accessLog(data);
 
@@ -210,7 +208,6 @@ public class Request_sessionLog extends Request_base {
     }
 
     private int mRetryCount_start = 0;
-    private String mTimestamp_start = "";
     private void retry_start(final Context context) {
         mRetryCount_start++;
 
@@ -302,9 +299,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("error_code", "");
         data.addProperty("error_log", "");
 
-        mTimestamp_update = Common.getTimestamp(context);
-
-        data.addProperty("timestamp", mTimestamp_update);
+        data.addProperty("timestamp", Common.getTimestamp(context));
 
         Call<RequestItem_accessLog> call = httpRequest.accessLog(data);
 
@@ -360,7 +355,6 @@ public class Request_sessionLog extends Request_base {
     }
 
     private int mRetryCount_update = 0;
-    private String mTimestamp_update = "";
     /**
      * Retries resend the same sessionType, but the body is rebuilt, so current session id, user
      * and location values are used at resend time.
@@ -428,9 +422,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("error_code", error_code);
         data.addProperty("error_log", error_log);
 
-        mTimestamp_error = Common.getTimestamp(context);
-
-        data.addProperty("timestamp", mTimestamp_error);
+        data.addProperty("timestamp", Common.getTimestamp(context));
 
         Call<RequestItem_accessLog> call = httpRequest.accessLog(data);
 
@@ -471,6 +463,4 @@ public class Request_sessionLog extends Request_base {
             }
         });
     }
-
-    private String mTimestamp_error = "";
 }

@@ -43,9 +43,7 @@ public class APICommon {
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
-        HttpRequest httpRequest = retrofit.create(HttpRequest.class);
-
-        return httpRequest;
+        return retrofit.create(HttpRequest.class);
     }
 
     /**
@@ -79,9 +77,7 @@ public class APICommon {
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
-        HttpRequest httpRequest = retrofit.create(HttpRequest.class);
-
-        return httpRequest;
+        return retrofit.create(HttpRequest.class);
     }
 
     /**
@@ -100,8 +96,7 @@ public class APICommon {
             .client(okHttpClient)
             .addConverterFactory(new ToStringConverterFactory())
             .build();
-        HttpRequest httpRequest = retrofit.create(HttpRequest.class);
-        return httpRequest;
+        return retrofit.create(HttpRequest.class);
     }
 
     /*
