@@ -68,7 +68,7 @@ public class Request_watchLog extends Request_base {
         Call<RequestItem_watchLog> call = httpRequest.watchLog(body);
         // Retrofit's enqueue runs these callbacks asynchronously. The captured body is what gets
         // logged, not a rebuilt one.
-        call.enqueue(new retrofit2.Callback<RequestItem_watchLog>() {
+        call.enqueue(new Callback<RequestItem_watchLog>() {
             @Override
             public void onResponse(Call<RequestItem_watchLog> call, Response<RequestItem_watchLog> response) {
                 if (response.isSuccessful()) {
@@ -164,7 +164,7 @@ public class Request_watchLog extends Request_base {
         body.addProperty("error_log", "");
         body.addProperty("timestamp", Common.getTimestamp(context));
         Call<RequestItem_watchLog> call = httpRequest.watchLog(body);
-        call.enqueue(new retrofit2.Callback<RequestItem_watchLog>() {
+        call.enqueue(new Callback<RequestItem_watchLog>() {
             @Override
             public void onResponse(Call<RequestItem_watchLog> call, Response<RequestItem_watchLog> response) {
                 if (response.isSuccessful()) {
@@ -239,7 +239,7 @@ public class Request_watchLog extends Request_base {
         body.addProperty("error_log", errorLog);
         body.addProperty("timestamp", Common.getTimestamp(context));
         Call<RequestItem_watchLog> call = httpRequest.watchLog(body);
-        call.enqueue(new retrofit2.Callback<RequestItem_watchLog>() {
+        call.enqueue(new Callback<RequestItem_watchLog>() {
             @Override
             public void onResponse(Call<RequestItem_watchLog> call, Response<RequestItem_watchLog> response) {
                 if (response.isSuccessful()) {

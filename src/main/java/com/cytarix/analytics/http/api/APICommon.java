@@ -109,7 +109,7 @@ public class APICommon {
     private static OkHttpClient getOkHttpClient(HttpLoggingInterceptor loggingInterceptor, Interceptor interceptor) {
         // From API 19 onward the platform's default TLS setup is used. Below 19 the socket factory
         // is built explicitly.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             OkHttpClient.Builder client = new OkHttpClient.Builder();
             // The logging interceptor is added before the header interceptor. Because of this
             // order, the log shows the request before the extra headers are applied.
