@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.gson.JsonObject;
+import com.cytarix.analytics.Configure;
 import com.cytarix.analytics.KCPA;
 import com.cytarix.analytics.common.CLog;
+import com.cytarix.analytics.common.Codes;
 import com.cytarix.analytics.common.Common;
 import com.cytarix.analytics.http.api.APICommon;
 import com.cytarix.analytics.http.api.APIConstants;
@@ -50,9 +52,9 @@ public class Request_sessionLog extends Request_base {
                     geoEndListener.onEnd();
                 } else {
                     try {
-                        CLog.log_debug(1008, "", -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_GET_GEOIP, "", Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch(Exception e) {
-                        CLog.log_debug(1008, "", -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_GET_GEOIP, "", Codes.CODE_ERROR_SERVER, "Error");
                     }
 
                     geoEndListener.onEnd();
@@ -61,7 +63,7 @@ public class Request_sessionLog extends Request_base {
 
             @Override
             public void onFailure(Call<RequestItem_geoip> call, Throwable t) {
-                CLog.log_debug(1008, "", -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_GET_GEOIP, "", Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 // A failed geo lookup is also reported to the access-log endpoint as an ERROR
                 // action with an empty error code.
                 error(context, "", "Unknown error");
@@ -119,11 +121,11 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("email", KCPA.KcpaData.email);
         data.addProperty("user_type", KCPA.KcpaData.userType);
         data.addProperty("app_ver", KCPA.KcpaData.appVer);
-        data.addProperty("sdk_ver", "1.0.16");
+        data.addProperty("sdk_ver", Configure.VERSION_SDK);
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
-        data.addProperty("device_vendor", KCPA.KcpaData.deviceVender);
+        data.addProperty("device_vendor", KCPA.KcpaData.deviceVendor);
         data.addProperty("device_model", KCPA.KcpaData.deviceModel);
         data.addProperty("browser_name", "");
         data.addProperty("browser_ver", "");
@@ -140,9 +142,7 @@ public class Request_sessionLog extends Request_base {
 
         // The timestamp is taken just before sending, so each retry sends a fresh one instead of
         // the time of the first attempt.
-        mTimestamp_start = Common.getTimestamp(context);
-
-        data.addProperty("timestamp", mTimestamp_start);
+        data.addProperty("timestamp", Common.getTimestamp(context));
 
         Call<RequestItem_accessLog> call = httpRequest.accessLog(data);
 
@@ -166,8 +166,8 @@ public class Request_sessionLog extends Request_base {
                         if (Common.isNullString(access_session)) {
                             String new_access_session = requestItem_accessLog.access_session;
                             if (Common.isNullString(new_access_session)) {
-                                CLog.log_debug(1001, data.toString(), -1, errorLog);
-                                CLog.log_debug(1001, "", -3, "access_session is null.");
+                                CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_SERVER, errorLog);
+                                CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, "", Codes.CODE_ERROR_UNKNOWN, "access_session is null.");
 
                                 return;
                             }
@@ -183,14 +183,14 @@ public class Request_sessionLog extends Request_base {
                     } else {
                         retry_start(context);
 
-                        CLog.log_debug(1001, data.toString(), -1, errorLog);
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_SERVER, errorLog);
                         error(context, "", errorLog);
                     }
                 } else {
                     try {
-                        CLog.log_debug(1001, data.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch(Exception e) {
-                        CLog.log_debug(1001, data.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
 
                     retry_start(context);
@@ -199,7 +199,7 @@ public class Request_sessionLog extends Request_base {
 
             @Override
             public void onFailure(Call<RequestItem_accessLog> call, Throwable t) {
-                CLog.log_debug(1001, data.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_SESSION_START, data.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 error(context, "", "Unknown error");
 
                 retry_start(context);
@@ -208,7 +208,6 @@ public class Request_sessionLog extends Request_base {
     }
 
     private int mRetryCount_start = 0;
-    private String mTimestamp_start = "";
     private void retry_start(final Context context) {
         mRetryCount_start++;
 
@@ -228,7 +227,7 @@ public class Request_sessionLog extends Request_base {
 
                 startSession(context);
             }
-        }, 1000 * 3);
+        }, Configure.TIME_REQUEST_RETRY);
     }
 
     //==============================================================================================
@@ -281,11 +280,11 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("email", KCPA.KcpaData.email);
         data.addProperty("user_type", KCPA.KcpaData.userType);
         data.addProperty("app_ver", KCPA.KcpaData.appVer);
-        data.addProperty("sdk_ver", "1.0.16");
+        data.addProperty("sdk_ver", Configure.VERSION_SDK);
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
-        data.addProperty("device_vendor", KCPA.KcpaData.deviceVender);
+        data.addProperty("device_vendor", KCPA.KcpaData.deviceVendor);
         data.addProperty("device_model", KCPA.KcpaData.deviceModel);
         data.addProperty("browser_name", "");
         data.addProperty("browser_ver", "");
@@ -300,9 +299,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("error_code", "");
         data.addProperty("error_log", "");
 
-        mTimestamp_update = Common.getTimestamp(context);
-
-        data.addProperty("timestamp", mTimestamp_update);
+        data.addProperty("timestamp", Common.getTimestamp(context));
 
         Call<RequestItem_accessLog> call = httpRequest.accessLog(data);
 
@@ -320,7 +317,7 @@ public class Request_sessionLog extends Request_base {
                     } else {
                         retry_update(context, sessionType);
 
-                        CLog.log_debug(1002, data.toString(), -1, errorLog);
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_UPDATE, data.toString(), Codes.CODE_ERROR_SERVER, errorLog);
                         error(context, "", errorLog);
                     }
 
@@ -338,9 +335,9 @@ public class Request_sessionLog extends Request_base {
                     }
                 } else {
                     try {
-                        CLog.log_debug(1002, data.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_UPDATE, data.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch (Exception e) {
-                        CLog.log_debug(1002, data.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_UPDATE, data.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
 
                     retry_update(context, sessionType);
@@ -349,7 +346,7 @@ public class Request_sessionLog extends Request_base {
 
             @Override
             public void onFailure(Call<RequestItem_accessLog> call, Throwable t) {
-                CLog.log_debug(1002, data.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_SESSION_UPDATE, data.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 error(context, "", "Unknown error");
 
                 retry_update(context, sessionType);
@@ -358,7 +355,6 @@ public class Request_sessionLog extends Request_base {
     }
 
     private int mRetryCount_update = 0;
-    private String mTimestamp_update = "";
     /**
      * Retries resend the same sessionType, but the body is rebuilt, so current session id, user
      * and location values are used at resend time.
@@ -379,7 +375,7 @@ public class Request_sessionLog extends Request_base {
 
                 update(context, sessionType);
             }
-        }, 1000 * 3);
+        }, Configure.TIME_REQUEST_RETRY);
     }
 
     //==============================================================================================
@@ -407,11 +403,11 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("email", KCPA.KcpaData.email);
         data.addProperty("user_type", KCPA.KcpaData.userType);
         data.addProperty("app_ver", KCPA.KcpaData.appVer);
-        data.addProperty("sdk_ver", "1.0.16");
+        data.addProperty("sdk_ver", Configure.VERSION_SDK);
         data.addProperty("os", KCPA.KcpaData.os);
         data.addProperty("os_ver", KCPA.KcpaData.osVer);
         data.addProperty("device_id", Common.getDeviceId(context));
-        data.addProperty("device_vendor", KCPA.KcpaData.deviceVender);
+        data.addProperty("device_vendor", KCPA.KcpaData.deviceVendor);
         data.addProperty("device_model", KCPA.KcpaData.deviceModel);
         data.addProperty("browser_name", "");
         data.addProperty("browser_ver", "");
@@ -426,9 +422,7 @@ public class Request_sessionLog extends Request_base {
         data.addProperty("error_code", error_code);
         data.addProperty("error_log", error_log);
 
-        mTimestamp_error = Common.getTimestamp(context);
-
-        data.addProperty("timestamp", mTimestamp_error);
+        data.addProperty("timestamp", Common.getTimestamp(context));
 
         Call<RequestItem_accessLog> call = httpRequest.accessLog(data);
 
@@ -448,14 +442,14 @@ public class Request_sessionLog extends Request_base {
                         // An ERROR report that fails is only logged and retried, never reported
                         // through error() again, which keeps a failing endpoint from producing
                         // reports about its own reports.
-                        CLog.log_debug(1002, data.toString(), -1, errorLog);
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_ERROR, data.toString(), Codes.CODE_ERROR_SERVER, errorLog);
                         retry_error(() -> error(context, error_code, error_log));
                     }
                 } else {
                     try {
-                        CLog.log_debug(1002, data.toString(), -1, response.raw().toString());
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_ERROR, data.toString(), Codes.CODE_ERROR_SERVER, response.raw().toString());
                     } catch(Exception e) {
-                        CLog.log_debug(1002, data.toString(), -1, "Error");
+                        CLog.log_debug(Codes.CODE_REQUEST_SESSION_ERROR, data.toString(), Codes.CODE_ERROR_SERVER, "Error");
                     }
 
                     retry_error(() -> error(context, error_code, error_log));
@@ -464,11 +458,9 @@ public class Request_sessionLog extends Request_base {
 
             @Override
             public void onFailure(Call<RequestItem_accessLog> call, Throwable t) {
-                CLog.log_debug(1002, data.toString(), -3, "Unknown error");
+                CLog.log_debug(Codes.CODE_REQUEST_SESSION_ERROR, data.toString(), Codes.CODE_ERROR_UNKNOWN, "Unknown error");
                 retry_error(() -> error(context, error_code, error_log));
             }
         });
     }
-
-    private String mTimestamp_error = "";
 }
