@@ -493,7 +493,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             mVideoPlayer.setupAdvertisePlayer(videoData, advertisePosition, new VideoPlayer.OnPlayerListener() {
                 @Override
                 public void setOnPlayStateListener(int state) {
-                    if(state == 4) {
+                    if(state == PLAYER_STATE_END) {
                         if(videoData.getAdvertise() != null && videoData.getAdvertise().size() >  mVideoPlayer.getAdvertisePosition() + 1) {
 
                             playAdvertiseContent(playerType, videoData, mVideoPlayer.getAdvertisePosition() + 1);
@@ -554,7 +554,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             mVideoPlayer.setupAdvertiseMiddlePlayer(videoData, advertises, advertisePosition, new VideoPlayer.OnPlayerListener() {
                 @Override
                 public void setOnPlayStateListener(int state) {
-                    if(state == 4) {
+                    if(state == PLAYER_STATE_END) {
                         if(advertises.length >  mVideoPlayer.getAdvertisePosition() + 1) {
                             playAdvertiseMiddleContent(playerType, videoData, advertises, mVideoPlayer.getAdvertisePosition() + 1);
                         }else{
@@ -659,9 +659,9 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                     // A session answer can arrive after the player has been closed.
                     if (mVideoPlayer == null) return;
 
-                    if (state == 12) {
+                    if (state == PLAYER_STATE_KEEP_SESSION) {
                         mWebViewController.callJavaScript("_playsession('true', '" + videoData.getUcnEncrypt() + "', '" + videoData.getSno() + "', '" + videoData.getVodId() + "', '" + mVideoPlayer.getCurrentPositionInMillisec() + "')");
-                    } else if(state == 13) {
+                    } else if(state == PLAYER_STATE_CUT_SESSION) {
                         mWebViewController.callJavaScript("_playsession('false', '" + videoData.getUcnEncrypt() + "', '" + videoData.getSno() + "', '" + videoData.getVodId() + "', '" + mVideoPlayer.getCurrentPositionInMillisec() + "')");
                         String siteLang = Preference.getSiteLanguage(PlayerActivity.this);
                         String outputText = siteLang.equals("kor") ? "고객님의 계정으로 다른 디바이스에서 사용중입니다." : "Your account is being used on another device.";
@@ -671,14 +671,14 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                 onBackPressed();
                             }
                         });
-                    } else if(state == 4){
+                    } else if(state == PLAYER_STATE_END){
                         if(videoData.getBumperEndUrl() == null || videoData.getBumperEndUrl().equals("")) {
 
                         }else{
                             playBumperEnd(videoData);
                         }
                     }
-                    if (state == 8) {
+                    if (state == PLAYER_STATE_RESET) {
                         videoData.setStartTime("0");
                         if (videoData.getAdvertise() != null && videoData.getAdvertise().size() > 0) {
                             playAdvertiseContent("vod", videoData, 0);
@@ -689,9 +689,9 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                 playBumperFront(videoData);
                             }
                         }
-                    } else if (state == 5) {
+                    } else if (state == PLAYER_STATE_LOAD) {
                         mWebView.loadUrl("javascript:_playStateChange('" + playerType + "', '" + videoData.getSchId() + "', '" + videoData.getCustId() + "', '" + videoData.getEtcId() + "', '" + videoData.getUcn() + "', '" + state + "')");
-                    } else if (state == 7) {
+                    } else if (state == PLAYER_STATE_MIDROLL) {
                         midrollTime = (mVideoPlayer.getCurrentTime() - 10 * 1000L) + "";
                         ServiceImpl.getAdvertise(PlayerActivity.this, mVideoPlayer.getAdSec(), videoData.getMember(), videoData.getServiceType(), videoData.getCpId(), videoData.getGenreId(), videoData.getProgId(), videoData.getVodId(), videoData.getRegionCode(), new ServiceImpl.OnResultListener() {
                             @Override
@@ -709,7 +709,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                 }
                             }
                         });
-                    } else if (state == 11) {
+                    } else if (state == PLAYER_STATE_MIDROLL_SEEK) {
                         midrollTime = mVideoPlayer.getCurrentTime() + "";
                         ServiceImpl.getAdvertise(PlayerActivity.this, mVideoPlayer.getAdSec(), videoData.getMember(), videoData.getServiceType(), videoData.getCpId(), videoData.getGenreId(), videoData.getProgId(), videoData.getVodId(), videoData.getRegionCode(), new ServiceImpl.OnResultListener() {
                             @Override
@@ -727,7 +727,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                 }
                             }
                         });
-                    } else if (state == 10) {
+                    } else if (state == PLAYER_STATE_NEXT) {
 
                         mWebViewController.callJavaScript("_nextVideo('" + videoData.getNextEpisId() + "')");
                     }
@@ -773,7 +773,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             mVideoPlayer.setupBumperFront(videoData, new VideoPlayer.OnPlayerListener() {
                 @Override
                 public void setOnPlayStateListener(int state) {
-                    if(state == 4) {
+                    if(state == PLAYER_STATE_END) {
                         playVodContent("VOD", videoData, "0");
                     }
                 }
@@ -819,7 +819,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             mVideoPlayer.setupBumperEnd(videoData, new VideoPlayer.OnPlayerListener() {
                 @Override
                 public void setOnPlayStateListener(int state) {
-                    if (state == 8) {
+                    if (state == PLAYER_STATE_RESET) {
                         videoData.setStartTime("0");
                         if (videoData.getAdvertise() != null && videoData.getAdvertise().size() > 0) {
                             playAdvertiseContent("vod", videoData, 0);
@@ -830,7 +830,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
                                 playBumperFront(videoData);
                             }
                         }
-                    } else if (state == 10) {
+                    } else if (state == PLAYER_STATE_NEXT) {
                         mWebViewController.callJavaScript("_nextVideo('" + videoData.getNextEpisId() + "')");
                     }
                 }
