@@ -214,16 +214,16 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
             {
-                Window mWindow = getWindow();
-                mWindow.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                Window window = getWindow();
+                window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
                 }
 
-                mWindow.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 params.height = mVideoPlayer.getPlayerInitialHeight();
@@ -238,9 +238,9 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             }
             case Configuration.ORIENTATION_LANDSCAPE:
             {
-                Window mWindow = getWindow();
-                mWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                mWindow.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                Window window = getWindow();
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 params.height = LinearLayout.LayoutParams.MATCH_PARENT;
