@@ -115,11 +115,11 @@ class Base64 {
             }
             byte f3 = (byte)pre2;
 
-            encoded[j++] = (byte)ENCODE_TABLE[f1];
+            encoded[j++] = ENCODE_TABLE[f1];
             // Combines b0's low 2 bits with b1's high 4 bits into one 6-bit index in 0..63.
-            encoded[j++] = (byte)ENCODE_TABLE[f2 | (postFetch2 << NIBBLE_SHIFT)];
-            encoded[j++] = (byte)ENCODE_TABLE[postFetch << 2 | f3];
-            encoded[j++] = (byte)ENCODE_TABLE[b2 & 0x3F];
+            encoded[j++] = ENCODE_TABLE[f2 | (postFetch2 << NIBBLE_SHIFT)];
+            encoded[j++] = ENCODE_TABLE[postFetch << 2 | f3];
+            encoded[j++] = ENCODE_TABLE[b2 & 0x3F];
         }
 
         // One byte left over: two chars carry its 8 bits, then two '=' signs.
@@ -134,8 +134,8 @@ class Base64 {
             }
             byte f1 = (byte)pre0;
 
-            encoded[j++] = (byte)ENCODE_TABLE[f1];
-            encoded[j++] = (byte)ENCODE_TABLE[postFetch2 << NIBBLE_SHIFT];
+            encoded[j++] = ENCODE_TABLE[f1];
+            encoded[j++] = ENCODE_TABLE[postFetch2 << NIBBLE_SHIFT];
             encoded[j++] = PAD_BYTE;
             encoded[j++] = PAD_BYTE;
 
@@ -159,9 +159,9 @@ class Base64 {
             }
             byte f2 = (byte)pre1;
 
-            encoded[j++] = (byte)ENCODE_TABLE[f1];
-            encoded[j++] = (byte)ENCODE_TABLE[f2 | (postFetch2 << NIBBLE_SHIFT)];
-            encoded[j++] = (byte)ENCODE_TABLE[postFetch << 2];
+            encoded[j++] = ENCODE_TABLE[f1];
+            encoded[j++] = ENCODE_TABLE[f2 | (postFetch2 << NIBBLE_SHIFT)];
+            encoded[j++] = ENCODE_TABLE[postFetch << 2];
             encoded[j++] = PAD_BYTE;
         }
         return encoded;
