@@ -374,8 +374,8 @@ public class VideoPlayer {
                     }
 
                     @Override
-                    public void onVolumeChanged(int i) {
-                        Log.d("test", "onVolumeChanged : " + i);
+                    public void onVolumeChanged(int percentage) {
+                        Log.d("test", "onVolumeChanged : " + percentage);
                     }
 
                     @Override
@@ -475,7 +475,7 @@ public class VideoPlayer {
                     }
 
                     @Override
-                    public void onVolumeChanged(int i) {
+                    public void onVolumeChanged(int percentage) {
 
                     }
 
@@ -636,12 +636,11 @@ public class VideoPlayer {
         // throws, only the stack trace is printed, and the player from the line above stays in use
         // without DRM.
         if (playType == 4 && "Y".equals(mVodData.getDrmYn())) {
-            // Despite the variable name, this is the Widevine UUID.
-            UUID UUID_PLAYREADY = UUID.fromString(C.WIDEVINE_UUID.toString());
+            UUID widevineUuid = UUID.fromString(C.WIDEVINE_UUID.toString());
             String streamID = mVodData.getDrmCid();
             try {
                 DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = welmelixWVMSDK.createDrmSessionManager
-                        (UUID_PLAYREADY, "http://license.welmelix.com/ri/licenseManager.do", url,
+                        (widevineUuid, "http://license.welmelix.com/ri/licenseManager.do", url,
                                 "user", streamID, "", false);
                 DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(mPlayerLayout.getContext(), drmSessionManager);
                 mExoPlayer.release();
@@ -967,16 +966,16 @@ public class VideoPlayer {
 
             }
 
-            int advertise_donw = 0;
+            int advertise_done = 0;
             for (String time : doneMidroll) {
                 if (time.equals(advertise_time_temp)) {
-                    advertise_donw = 1;
+                    advertise_done = 1;
                 }
             }
             // A midroll is triggered by a seek only if it has not played yet, is not the sentinel
             // "0", differs from the last handled point, and the position is neither 0 nor the
             // final second.
-            if (advertise_donw == 0 && !advertise_time_temp.equals("0") && !advertise_time_temp.equals(sec_midroll) && (int) (mVideoDuration / 1000) != (int) (mExoPlayer.getCurrentPosition() / 1000) && (int) (mExoPlayer.getCurrentPosition() / 1000) != 0) {
+            if (advertise_done == 0 && !advertise_time_temp.equals("0") && !advertise_time_temp.equals(sec_midroll) && (int) (mVideoDuration / 1000) != (int) (mExoPlayer.getCurrentPosition() / 1000) && (int) (mExoPlayer.getCurrentPosition() / 1000) != 0) {
                 sec_midroll = advertise_time_temp;
 
                 // The video is paused and the listener is asked to play the midroll ad. The point
@@ -1003,7 +1002,7 @@ public class VideoPlayer {
     }
 
     /**
-     * Registers player and button listeners for the current mPlayerHeight player. Each setup call
+     * Registers player and button listeners for the current player. Each setup call
      * adds new listeners to the new instance.
      */
     private void setupListeners() {
@@ -1563,8 +1562,8 @@ public class VideoPlayer {
         // The main video cannot be replayed after the preview has finished. The user gets a notice
         // instead.
         if (isPlay && mPreviewText.getVisibility() == View.VISIBLE && mPlayerCurrentState == OnPlayerListener.PLAYER_STATE_END && playType == 4) {
-            String aMessage = Preference.getSiteLanguage(mPlayerLayout.getContext()).equals("kor") ? mPlayerLayout.getContext().getString(R.string.preview_text_finish) : "60 second preview is available.";
-            CustomAlert.showAlert(mPlayerLayout.getContext(), aMessage, null);
+            String message = Preference.getSiteLanguage(mPlayerLayout.getContext()).equals("kor") ? mPlayerLayout.getContext().getString(R.string.preview_text_finish) : "60 second preview is available.";
+            CustomAlert.showAlert(mPlayerLayout.getContext(), message, null);
             return;
         }
         isPlaying = isPlay;
@@ -1755,13 +1754,13 @@ public class VideoPlayer {
                         }
                     }
                 } else {
-                    int donw = 0;
+                    int done = 0;
                     for (String s : doneMidroll) {
                         if (s.equals(mVodData.getAdTimeSec())) {
-                            donw = 1;
+                            done = 1;
                         }
                     }
-                    if (donw == 0) {
+                    if (done == 0) {
                         if (Integer.parseInt(mVodData.getAdTimeSec()) == sec) {
                             textAdDisplay.setVisibility(View.GONE);
 
