@@ -829,11 +829,11 @@ public class VideoPlayer {
             mScreenButton.setSelected(true);
             if (mPlayerLayout.getResources().getBoolean(R.bool.isTablet)) {
                 setOrientationMargin(
-                        (int) mRotateLockButton.getContext().getResources().getDimensionPixelSize(R.dimen.video_screen_button_size),
-                        (int) mRotateLockButton.getContext().getResources().getDimensionPixelSize(R.dimen.video_margi_bottom));
+                        mRotateLockButton.getContext().getResources().getDimensionPixelSize(R.dimen.video_screen_button_size),
+                        mRotateLockButton.getContext().getResources().getDimensionPixelSize(R.dimen.video_margi_bottom));
             } else {
                 setOrientationMargin(
-                        (int) mRotateLockButton.getContext().getResources().getDimensionPixelSize(R.dimen.video_screen_button_size),
+                        mRotateLockButton.getContext().getResources().getDimensionPixelSize(R.dimen.video_screen_button_size),
                         0);
             }
         }
@@ -998,7 +998,7 @@ public class VideoPlayer {
      */
     public int getPlayerInitialHeight() {
         Log.d("test", "getPlayerInitialHeight : " + mPlayerHeight);
-        return (int) (mPlayerHeight == 0 ? mPlayerLayout.getResources().getDimensionPixelSize(R.dimen.video_view_height) : mPlayerHeight);
+        return mPlayerHeight == 0 ? mPlayerLayout.getResources().getDimensionPixelSize(R.dimen.video_view_height) : mPlayerHeight;
     }
 
     /**
@@ -1857,7 +1857,7 @@ public class VideoPlayer {
         mExoView.setX(0f);
 
         FrameLayout.LayoutParams subtitleLayoutParams = (FrameLayout.LayoutParams) mSubtitleText.getLayoutParams();
-        subtitleLayoutParams.topMargin = (int) mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size);
+        subtitleLayoutParams.topMargin = mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size);
         mSubtitleText.setLayoutParams(subtitleLayoutParams);
     }
 
@@ -1892,7 +1892,7 @@ public class VideoPlayer {
         if (margin < 0) {
             margin = 0;
         }
-        subtitleLayoutParams.topMargin = margin > mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size) ? (int) mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size) : margin;
+        subtitleLayoutParams.topMargin = margin > mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size) ? mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size) : margin;
         mSubtitleText.setLayoutParams(subtitleLayoutParams);
         if (isReducedMode()) {
             mPlayerControl.setVisibility(View.GONE);
@@ -1975,7 +1975,7 @@ public class VideoPlayer {
                 if (margin < 0) {
                     margin = 0;
                 }
-                subtitleLayoutParams.topMargin = margin > mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size) ? (int) mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size) : margin;
+                subtitleLayoutParams.topMargin = margin > mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size) ? mPlayerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.video_play_button_size) : margin;
                 mSubtitleText.setLayoutParams(subtitleLayoutParams);
             }
         });
