@@ -11,7 +11,7 @@ public interface HKCallbackInterface {
     /**
      * When clean is true the host loads the URL with loadWebPage, otherwise with loadWebPage2.
      */
-    void loadBottmMenu(boolean clean, String url);
+    void loadBottomMenu(boolean clean, String url);
 
     void loadHomePage();
     void loadSearchPage();

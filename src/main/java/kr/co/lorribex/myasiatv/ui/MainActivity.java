@@ -1003,7 +1003,7 @@ public class MainActivity extends BaseActivity implements HKCallbackInterface {
 
 
     @Override
-    public void loadBottmMenu(boolean openInSimpleWeb, String url) {
+    public void loadBottomMenu(boolean openInSimpleWeb, String url) {
 
         Log.d(TAG, "하단메뉴 클릭@$$ "+url);
 

@@ -98,41 +98,41 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             }
 
             @Override
-            public void playVideo(String playerType, String schId, String custId, String startTime, String playDuration, String etcId, String ucn, String function, String parameter, String prodId, String purchased, String freeYn, String transNo, String playerTitle, String fullscreen, String lockin, String vodId, String sno) {
-                PlayerActivity.this.playVideo(playerType, schId, custId, startTime, playDuration, etcId, ucn, function, parameter, prodId, purchased, freeYn, transNo, playerTitle, fullscreen, lockin, vodId, sno);
+            public void playVideo(String playerType, String schId, String custId, String startTime, String playDuration, String etcId, String ucn, String returnFunc, String returnId, String prodId, String purchased, String freeYn, String transNo, String playerTitle, String fullscreen, String lockin, String vodId, String sno) {
+                PlayerActivity.this.playVideo(playerType, schId, custId, startTime, playDuration, etcId, ucn, returnFunc, returnId, prodId, purchased, freeYn, transNo, playerTitle, fullscreen, lockin, vodId, sno);
             }
 
             @Override
-            public void openSimpleWebViewActivity(String callback, String parameter, String url) {
-
-            }
-
-            @Override
-            public void logout(String callback, String parameter) {
+            public void openSimpleWebViewActivity(String returnFunc, String returnId, String url) {
 
             }
 
             @Override
-            public void setCurrentHome(String callback, String parameter, String id, String password, String url) {
-                Preference.setLogin(getApplicationContext(), id, password, url);
-                mWebViewController.callJavaScriptFunction(callback, parameter);
+            public void logout(String returnFunc, String returnId) {
+
+            }
+
+            @Override
+            public void setCurrentHome(String returnFunc, String returnId, String userId, String userName, String susrid) {
+                Preference.setLogin(getApplicationContext(), userId, userName, susrid);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
                 mBottomMenuView.updateBottomView();
             }
 
             @Override
-            public void openPlayerActivity(String callback, String parameter, String url) {
-                mWebViewController.loadUrl(url);
+            public void openPlayerActivity(String returnFunc, String returnId, String playUrl) {
+                mWebViewController.loadUrl(playUrl);
             }
 
             @Override
-            public void hideTopMenu(String callback, String parameter) {
+            public void hideTopMenu(String returnFunc, String returnId) {
 
             }
 
             @Override
-            public void offVideo(String callback, String parameter) {
+            public void offVideo(String returnFunc, String returnId) {
                 mVideoPlayer.offVideo();
-                mWebViewController.callJavaScriptFunction(callback, parameter);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
             @Override
@@ -141,9 +141,9 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             }
 
             @Override
-            public void openSettingActivity(String callback, String parameter) {
+            public void openSettingActivity(String returnFunc, String returnId) {
                 pushActivity(SettingActivity.class, null, 0, false, true);
-                mWebViewController.callJavaScriptFunction(callback, parameter);
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
             }
 
             @Override
@@ -152,8 +152,8 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             }
 
             @Override
-            public void openPageInMain(String callback, String parameter, String url) {
-                mWebViewController.callJavaScriptFunction(callback, parameter);
+            public void openPageInMain(String returnFunc, String returnId, String url) {
+                mWebViewController.callJavaScriptFunction(returnFunc, returnId);
                 Intent intent = new Intent();
                 intent.putExtra("EXTRA_CALLBACK_URL", url);
                 setResult(RESULT_OK, intent);
@@ -161,7 +161,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
             }
 
             @Override
-            public void playShoppingLive(String callback, String parameter, String liveDetailUrl, String prodUrl, String selectedBgmUrl) {
+            public void playShoppingLive(String returnFunc, String returnId, String cuid, String ucn, String streamId) {
 
             }
         });
@@ -987,7 +987,7 @@ public class PlayerActivity extends BaseActivity implements HKCallbackInterface 
 
 
     @Override
-    public void loadBottmMenu(boolean isSubMenu, String url) {
+    public void loadBottomMenu(boolean isSubMenu, String url) {
         Log.d(TAG, "하단메뉴 클릭! " + url);
         if(mainActivity != null)
             mainActivity.loadWebPage(url);

@@ -182,7 +182,7 @@ public class SimpleWebActivity extends BaseActivity implements HKCallbackInterfa
     }
 
     @Override
-    public void loadBottmMenu(boolean clean, String url) {
+    public void loadBottomMenu(boolean clean, String url) {
         // Whichever branch runs, this screen closes once the main activity has been told which
         // page to load.
         Log.d(TAG, "하단메뉴 클릭!!! " + url);

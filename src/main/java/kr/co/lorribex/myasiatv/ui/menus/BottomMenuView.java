@@ -78,7 +78,7 @@ public class BottomMenuView {
                 // The search button (bottom_menu4) is tab index 3 and opens the live shopping
                 // page, not a search page.
                 selectBottomButton(3);
-                callback.loadBottmMenu(false, "https://m.myasiatv.net/shoplive/");
+                callback.loadBottomMenu(false, "https://m.myasiatv.net/shoplive/");
             }
         });
 
@@ -86,7 +86,7 @@ public class BottomMenuView {
             @Override
             public void onClick(View v) {
                 selectBottomButton(2);
-                callback.loadBottmMenu(false, "https://m.myasiatv.net/?smt=S");
+                callback.loadBottomMenu(false, "https://m.myasiatv.net/?smt=S");
             }
         });
 
@@ -96,7 +96,7 @@ public class BottomMenuView {
                 // The country button (bottom_menu2) is tab index 1 but loads the live page.
                 selectBottomButton(1);
 
-                callback.loadBottmMenu(false, "https://m.myasiatv.net/live/");
+                callback.loadBottomMenu(false, "https://m.myasiatv.net/live/");
             }
         });
 
@@ -104,7 +104,7 @@ public class BottomMenuView {
             @Override
             public void onClick(View v) {
                 selectBottomButton(4);
-                callback.loadBottmMenu(false, "https://m.myasiatv.net/mypage/");
+                callback.loadBottomMenu(false, "https://m.myasiatv.net/mypage/");
             }
         });
 

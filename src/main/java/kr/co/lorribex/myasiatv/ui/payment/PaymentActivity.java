@@ -324,7 +324,7 @@ public class PaymentActivity extends BaseActivity implements HKCallbackInterface
     }
 
     @Override
-    public void loadBottmMenu(boolean clean, String url) {
+    public void loadBottomMenu(boolean clean, String url) {
         if (mainActivity != null) {
             if (clean) {
                 mainActivity.loadWebPage(url);

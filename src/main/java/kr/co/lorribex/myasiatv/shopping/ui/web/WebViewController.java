@@ -55,7 +55,7 @@ public class WebViewController {
     private void setupWebView(WebView webView) {
         try {
             webView.setWebViewClient(new CWebView());
-            webView.setWebChromeClient(new CWebChormeClient());
+            webView.setWebChromeClient(new CWebChromeClient());
 
             webView.clearCache(true);
 
@@ -111,7 +111,7 @@ public class WebViewController {
         mWebView.evaluateJavascript("window[" + JSONObject.quote(functionName) + "]('true', " + JSONObject.quote(String.valueOf(id)) + ");", null);
     }
 
-    private class CWebChormeClient extends WebChromeClient {
+    private class CWebChromeClient extends WebChromeClient {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView childWebView = new WebView(mActivity);
