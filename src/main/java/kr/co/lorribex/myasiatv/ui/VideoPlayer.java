@@ -1522,7 +1522,9 @@ public class VideoPlayer {
                     } else {
                         if (isPlaying && mPlayerControl.getVisibility() == View.VISIBLE) {
                             mPlayerControl.setVisibility(View.GONE);
-                            disposeHandler();
+                            if (mHandler != null && mRunnable != null) {
+                                mHandler.removeCallbacks(mRunnable);
+                            }
                         } else {
                             if(playType==4 && (int) (mExoPlayer.getCurrentPosition() / 1000) != (int) (mExoPlayer.getDuration() / 1000)){
                                 showController();

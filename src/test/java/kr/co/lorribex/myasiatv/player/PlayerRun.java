@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
@@ -124,6 +125,17 @@ final class PlayerRun {
 
     void tap(int id) {
         view(id).performClick();
+    }
+
+    /** A finger's tap on the video, above its centre buttons. */
+    void tapVideo() {
+        View layout = view(R.id.player_layout);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, layout.getWidth() / 2f, layout.getHeight() / 4f, 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        advance(250);
     }
 
     /** The play logs the stand-in server got for this user with this cmd ("play", "adclick", "err"). */

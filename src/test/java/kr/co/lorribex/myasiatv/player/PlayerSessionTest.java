@@ -66,6 +66,11 @@ public class PlayerSessionTest {
         assertEquals(View.INVISIBLE, run.view(R.id.seek_bar).getVisibility());
         assertEquals(app.getString(R.string.preview_text_not_login), run.text(R.id.preview_text));
         assertTrue(run.view(R.id.play_pause_button).isSelected());
+        // A tap shows the controls and a second one hides them; the player's tick, which cuts the preview, runs on.
+        run.tapVideo();
+        assertTrue(run.shown(R.id.player_control));
+        run.tapVideo();
+        assertFalse(run.shown(R.id.player_control));
 
         // The limit is timed with the wall clock, which Robolectric does not move: a minute passes by moving
         // the start and end of the preview back by a minute.
@@ -84,6 +89,8 @@ public class PlayerSessionTest {
         run.advance(1000);
         assertFalse(run.view(R.id.play_pause_button).isSelected());
         assertEquals(100, ((SeekBar) run.view(R.id.seek_bar)).getProgress());
+        run.tap(R.id.play_pause_button);
+        assertEquals(app.getString(R.string.preview_text_finish), Screen.alertText());
     }
 
     @Test
