@@ -1325,11 +1325,7 @@ public class VideoPlayer {
      * set.
      */
     private void disposeHandler() {
-        if (mHandler != null && mRunnable != null) {
-            mHandler.removeCallbacks(mRunnable);
-            mRunnable = null;
-            mHandler = null;
-        }
+        disposeHideHandler();
 
         if (mAdHandler != null && mAdRunnable != null) {
             mAdHandler.removeCallbacks(mAdRunnable);
@@ -1341,6 +1337,15 @@ public class VideoPlayer {
             mTimeHandler.removeCallbacks(mTimeRunnable);
             mTimeRunnable = null;
             mTimeHandler = null;
+        }
+    }
+
+    /** Cancels only the controls' pending auto-hide; the progress tick runs on. */
+    private void disposeHideHandler() {
+        if (mHandler != null && mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+            mRunnable = null;
+            mHandler = null;
         }
     }
 
@@ -1522,9 +1527,7 @@ public class VideoPlayer {
                     } else {
                         if (isPlaying && mPlayerControl.getVisibility() == View.VISIBLE) {
                             mPlayerControl.setVisibility(View.GONE);
-                            if (mHandler != null && mRunnable != null) {
-                                mHandler.removeCallbacks(mRunnable);
-                            }
+                            disposeHideHandler();
                         } else {
                             if(playType==4 && (int) (mExoPlayer.getCurrentPosition() / 1000) != (int) (mExoPlayer.getDuration() / 1000)){
                                 showController();
